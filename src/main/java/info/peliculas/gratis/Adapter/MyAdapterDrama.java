@@ -1,0 +1,148 @@
+package info.peliculas.gratis.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import info.peliculas.gratis.Array.Array;
+import info.peliculas.gratis.Constans;
+import info.peliculas.gratis.MinimalPlayerActivity;
+import info.peliculas.gratis.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for one category list. Each card opens MinimalPlayerActivity for its item, and the list
+ * can be narrowed by matching category text.
+ */
+public class MyAdapterDrama extends RecyclerView.Adapter<MyAdapterDrama.MyViewHolder> implements Filterable {
+    private Context _Con = null;
+    private int position;
+    private int resource;
+    private Context mContext;
+    private ArrayList<Array> mData;
+    private ArrayList<Array> mDataSeah;
+    private MyViewHolder holder;
+
+    /**
+     * mData is kept by reference and is the list on screen, so filtering also changes the caller's
+     * list.
+     */
+    public MyAdapterDrama(Context mContext, ArrayList<Array> mData) {
+        this.mContext = mContext;
+        this.mData = mData;
+        // Snapshot of every item taken here. Filtering always starts from it, so clearing mData
+        // never loses items. Items added to the caller's list later are not in it.
+        this.mDataSeah=new ArrayList<>(mData);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        View view = mInflater.inflate(R.layout.cardveiw_item_book, parent,false);
+        MyViewHolder vHolder = new MyViewHolder(view);
+        return vHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+
+        this.holder=holder;
+        this.position=position;
+
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, MinimalPlayerActivity.class);
+                // The item's fields go into static Constans fields before the activity starts. The
+                // intent itself carries no extras.
+                Constans.Image=mData.get(position).getImage();
+                Constans.Title=mData.get(position).getTitle();
+                Constans.Descripcion=mData.get(position).getDescription();
+                Constans.Opcion1=mData.get(position).getOpcion1();
+                Constans.Opcion2=mData.get(position).getOpcion2();
+                Constans.Subtitulado=mData.get(position).getSubtitulado();
+                Constans.Categoria=mData.get(position).getCategoria();
+                Constans.Trailer=mData.get(position).getTriler();
+                mContext.startActivity(intent);
+            }
+        });
+
+        try {
+            Picasso.with(mContext)
+                    .load(mData.get(position).getImage())
+                    .placeholder(R.mipmap.error)
+                    .error(R.mipmap.error)
+                    .into(holder.img_book_thumbnail);
+        }catch (Exception e) {}
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return seashFilter;
+    }
+
+    private Filter seashFilter = new Filter() {
+        // Runs on a worker thread. A null or zero-length constraint returns every item in the
+        // snapshot.
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            List<Array> Filtrada = new ArrayList<>();
+            if(constraint==null || constraint.length()==0) {
+                Filtrada.addAll(mDataSeah);
+            }else{
+                // Case-insensitive substring match on the category, not the title, so "dra"
+                // matches "Drama". A constraint of only spaces trims to "", which every category
+                // contains.
+                String filtrado=constraint.toString().toLowerCase().trim();
+                for(Array item :mDataSeah){
+                    if(item.getCategoria().toLowerCase().contains(filtrado)){
+                        Filtrada.add(item);
+                    }
+                }
+            }
+            FilterResults result=new FilterResults();
+            result.values=Filtrada;
+            return result;
+        }
+
+        // Runs on the UI thread. mData is refilled in place so getItemCount reports the filtered
+        // size.
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults result) {
+            mData.clear();
+            mData.addAll((List)result.values);
+            notifyDataSetChanged();
+        }
+    };
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tv_book_title;
+        ImageView img_book_thumbnail;
+        CardView cardView;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            tv_book_title = (TextView) itemView.findViewById(R.id.book_title_id) ;
+            img_book_thumbnail = (ImageView) itemView.findViewById(R.id.book_img_id);
+            cardView = (CardView) itemView.findViewById(R.id.cardview_id);
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package info.peliculas.gratis.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import info.peliculas.gratis.Array.Array;
+import info.peliculas.gratis.Constans;
+import info.peliculas.gratis.MinimalPlayerActivity;
+import info.peliculas.gratis.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter whose cards open MinimalPlayerActivity. Its filter keeps items whose category
+ * contains the typed text.
+ */
+public class MyAdapterRomance extends RecyclerView.Adapter<MyAdapterRomance.MyViewHolder> implements Filterable {
+    private Context _Con = null;
+    private int position;
+    private int resource;
+    private Context mContext;
+    private ArrayList<Array> mData;
+    private ArrayList<Array> mDataSeah;
+    private MyViewHolder holder;
+
+    /**
+     * mData is the same list the caller passed in. The filter rewrites it in place.
+     */
+    public MyAdapterRomance(Context mContext, ArrayList<Array> mData) {
+        this.mContext = mContext;
+        this.mData = mData;
+        // Separate copy of all items at construction time. Searches filter this copy, so results
+        // are never a subset of the previous search.
+        this.mDataSeah=new ArrayList<>(mData);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        View view = mInflater.inflate(R.layout.cardveiw_item_book, parent,false);
+        MyViewHolder vHolder = new MyViewHolder(view);
+        return vHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+
+
+        this.holder=holder;
+        this.position=position;
+
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, MinimalPlayerActivity.class);
+                // The player receives the item through static Constans fields, all set before the
+                // activity starts.
+                Constans.Image=mData.get(position).getImage();
+                Constans.Title=mData.get(position).getTitle();
+                Constans.Descripcion=mData.get(position).getDescription();
+                Constans.Opcion1=mData.get(position).getOpcion1();
+                Constans.Opcion2=mData.get(position).getOpcion2();
+                Constans.Subtitulado=mData.get(position).getSubtitulado();
+                Constans.Categoria=mData.get(position).getCategoria();
+                Constans.Trailer=mData.get(position).getTriler();
+                mContext.startActivity(intent);
+            }
+        });
+
+        try {
+            // The same error image serves as placeholder while loading and as the image on
+            // failure. An exception here is caught, so binding still completes.
+            Picasso.with(mContext)
+                    .load(mData.get(position).getImage())
+                    .placeholder(R.mipmap.error)
+                    .error(R.mipmap.error)
+                    .into(holder.img_book_thumbnail);
+        }catch (Exception e) {}
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return seashFilter;
+    }
+
+    private Filter seashFilter = new Filter() {
+        // Called off the UI thread. With no text, the full snapshot is returned.
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            List<Array> Filtrada = new ArrayList<>();
+            if(constraint==null || constraint.length()==0) {
+                Filtrada.addAll(mDataSeah);
+            }else{
+                // Substring test on the category, ignoring case: "rom" keeps "Romance". Text made
+                // only of spaces trims to "", which matches everything.
+                String filtrado=constraint.toString().toLowerCase().trim();
+                for(Array item :mDataSeah){
+                    if(item.getCategoria().toLowerCase().contains(filtrado)){
+                        Filtrada.add(item);
+                    }
+                }
+            }
+            FilterResults result=new FilterResults();
+            result.values=Filtrada;
+            return result;
+        }
+
+        // On the UI thread, mData is cleared and refilled, so getItemCount and binding see only
+        // the filtered items.
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults result) {
+            mData.clear();
+            mData.addAll((List)result.values);
+            notifyDataSetChanged();
+        }
+    };
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tv_book_title;
+        ImageView img_book_thumbnail;
+        CardView cardView;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            tv_book_title = (TextView) itemView.findViewById(R.id.book_title_id) ;
+            img_book_thumbnail = (ImageView) itemView.findViewById(R.id.book_img_id);
+            cardView = (CardView) itemView.findViewById(R.id.cardview_id);
+        }
+    }
+}

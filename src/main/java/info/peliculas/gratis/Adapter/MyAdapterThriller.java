@@ -1,0 +1,146 @@
+package info.peliculas.gratis.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import info.peliculas.gratis.Array.Array;
+import info.peliculas.gratis.Constans;
+import info.peliculas.gratis.MinimalPlayerActivity;
+import info.peliculas.gratis.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category list adapter. A card tap opens MinimalPlayerActivity for its item, and getFilter
+ * filters by category.
+ */
+public class MyAdapterThriller extends RecyclerView.Adapter<MyAdapterThriller.MyViewHolder> implements Filterable {
+
+    private Context _Con = null;
+    private int position;
+    private int resource;
+    private Context mContext;
+    private ArrayList<Array> mData;
+    private ArrayList<Array> mDataSeah;
+    private MyViewHolder holder;
+
+    /**
+     * mData is not copied. It is the displayed list, and the filter mutates it in place.
+     */
+    public MyAdapterThriller(Context mContext, ArrayList<Array> mData) {
+        this.mContext = mContext;
+        this.mData = mData;
+        // Unchanging snapshot of the starting items. Each search filters this snapshot rather than
+        // the current results.
+        this.mDataSeah=new ArrayList<>(mData);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        // RecyclerView attaches the view itself, hence attachToRoot false. The parent is still
+        // passed so its layout params apply.
+        View view = mInflater.inflate(R.layout.cardveiw_item_book, parent,false);
+        MyViewHolder vHolder = new MyViewHolder(view);
+        return vHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+
+        this.holder=holder;
+        this.position=position;
+
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, MinimalPlayerActivity.class);
+                // Constans static fields carry the item to the player. They are set before
+                // startActivity because the intent holds no extras.
+                Constans.Image=mData.get(position).getImage();
+                Constans.Title=mData.get(position).getTitle();
+                Constans.Descripcion=mData.get(position).getDescription();
+                Constans.Opcion1=mData.get(position).getOpcion1();
+                Constans.Opcion2=mData.get(position).getOpcion2();
+                Constans.Subtitulado=mData.get(position).getSubtitulado();
+                Constans.Categoria=mData.get(position).getCategoria();
+                Constans.Trailer=mData.get(position).getTriler();
+                mContext.startActivity(intent);
+            }
+        });
+
+        try {
+            Picasso.with(mContext)
+                    .load(mData.get(position).getImage())
+                    .placeholder(R.mipmap.error)
+                    .error(R.mipmap.error)
+                    .into(holder.img_book_thumbnail);
+        }catch (Exception e) {}
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return seashFilter;
+    }
+
+    private Filter seashFilter = new Filter() {
+        // Runs in the background. No text means every snapshot item is returned.
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            List<Array> Filtrada = new ArrayList<>();
+            if(constraint==null || constraint.length()==0) {
+                Filtrada.addAll(mDataSeah);
+            }else{
+                // Matches if the lowercased category contains the trimmed, lowercased text: "THRI"
+                // keeps "thriller". Only-space input trims to "" and keeps everything.
+                String filtrado=constraint.toString().toLowerCase().trim();
+                for(Array item :mDataSeah){
+                    if(item.getCategoria().toLowerCase().contains(filtrado)){
+                        Filtrada.add(item);
+                    }
+                }
+            }
+            FilterResults result=new FilterResults();
+            result.values=Filtrada;
+            return result;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults result) {
+            mData.clear();
+            mData.addAll((List)result.values);
+            notifyDataSetChanged();
+        }
+    };
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tv_book_title;
+        ImageView img_book_thumbnail;
+        CardView cardView;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            tv_book_title = (TextView) itemView.findViewById(R.id.book_title_id) ;
+            img_book_thumbnail = (ImageView) itemView.findViewById(R.id.book_img_id);
+            cardView = (CardView) itemView.findViewById(R.id.cardview_id);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package info.peliculas.gratis.Fragment;
+
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import info.peliculas.gratis.Adapter.MyAdapter;
+import info.peliculas.gratis.Array.Array;
+import info.peliculas.gratis.Constans;
+import info.peliculas.gratis.Funciones;
+import info.peliculas.gratis.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Search screen that loads the whole list from Constans.UrlServe each time its view is created and
+ * shows it in a grid, unfiltered.
+ */
+public class Buscar extends Fragment {
+    /**
+     * Static, so every instance shares it and each list build replaces it; the most recent build
+     * wins.
+     */
+    public static MyAdapter myAdapter;
+    public ArrayList<Array> lstBook = new ArrayList<>();
+    View view;
+    public static int i = 0;
+
+    public RecyclerView recyclerview_co;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_buscador, container, false);
+        getActivity();
+        // Reset before loading so a recreated view starts from an empty list instead of the
+        // previous instance's entries.
+        lstBook = new ArrayList<>();
+        // Loads synchronously, so the view is returned only after the list is filled or the load
+        // has failed.
+        Funcion();
+        return view;
+
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+
+    }
+
+    /**
+     * Asynchronous Volley version of Funcion that appends to lstBook; Volley delivers onResponse
+     * on the main thread.
+     */
+    public void getGeneral() {
+        JsonArrayRequest request = new JsonArrayRequest(Constans.UrlServe,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray jsonArray) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            // Each entry has its own try, so an entry missing any key is logged
+                            // and skipped while the rest are still shown.
+                            try {
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                String imagen = jsonObject.getString("imagen");
+                                String titulo = jsonObject.getString("titulo");
+                                String descripcion = jsonObject.getString("descripcion");
+                                String urlLatino = jsonObject.getString("urlLatino");
+                                String urlCastellano = jsonObject.getString("urlCastellano");
+                                String urlEnglish = jsonObject.getString("urlEnglish");
+                                String categoria = jsonObject.getString("categoria");
+                                String trailer = jsonObject.getString("trailer");
+
+                                Array l = new Array(imagen, titulo, descripcion, urlLatino, urlCastellano, urlEnglish, categoria, trailer);
+                                lstBook.add(l);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        LinearLayoutManager horizontalLayoutManagaer =
+                                new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                        // Uses the view from the latest onCreateView, since the response may
+                        // arrive well after the request was queued.
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+                        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+
+
+                        RecyclerView recyclerView1 = new RecyclerView(getActivity());
+                        myAdapter = new MyAdapter(getActivity(), lstBook);
+                        int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
+                        // Replaces the horizontal manager set just above; the grid, with its
+                        // column count read from resources, is what takes effect.
+                        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+                        recyclerView.setAdapter(myAdapter);
+
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Log.e("Volley", volleyError.toString());
+            }
+        });
+
+// Add the request to the RequestQueue.
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.add(request);
+    }
+
+    private void Funcion() {
+        // setThreadPolicy applies to the calling thread, here the main thread, and stays in force
+        // after this method returns.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        try {
+
+            // Any exception from here on ends the whole load: entries already added stay in
+            // lstBook, but no adapter is attached, so nothing is shown.
+            JSONArray jsonarray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
+            for (i = 0; i < jsonarray.length(); i++) {
+                JSONObject jsonObject = jsonarray.getJSONObject(i);
+                String imagen = jsonObject.getString("imagen");
+                String titulo = jsonObject.getString("titulo");
+                String descripcion = jsonObject.getString("descripcion");
+                String urlLatino = jsonObject.getString("urlLatino");
+                String urlCastellano = jsonObject.getString("urlCastellano");
+                String urlEnglish = jsonObject.getString("urlEnglish");
+                String categoria = jsonObject.getString("categoria");
+                String trailer = jsonObject.getString("trailer");
+
+                Array l = new Array(imagen, titulo, descripcion, urlLatino, urlCastellano, urlEnglish, categoria, trailer);
+                lstBook.add(l);
+            }
+
+            LinearLayoutManager horizontalLayoutManagaer =
+                    new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            recyclerView.setLayoutManager(horizontalLayoutManagaer);
+
+
+            RecyclerView recyclerView1 = new RecyclerView(getActivity());
+            myAdapter = new MyAdapter(getActivity(), lstBook);
+            int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+            recyclerView.setAdapter(myAdapter);
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        }
+    }
+}

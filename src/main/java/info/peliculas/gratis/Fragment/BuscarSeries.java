@@ -1,0 +1,113 @@
+package info.peliculas.gratis.Fragment;
+
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesDramaN;
+import info.peliculas.gratis.Array.ArraySeries;
+import info.peliculas.gratis.Constans;
+import info.peliculas.gratis.Funciones;
+import info.peliculas.gratis.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Series search screen: loads Constans.UrlNovelas and shows every series in a grid.
+ */
+public class BuscarSeries extends Fragment {
+    public static MyAdapterSeriesDramaN myAdapterSeriesEstreno;
+    public ArrayList<ArraySeries> lstBookEstrene = new ArrayList<>();
+    View view;
+    /**
+     * Static and overwritten for each entry, so after a load they hold the last entry's values,
+     * shared across instances.
+     */
+    public static String imagen = "";
+    public static String imagenPortada = "";
+    public static String titulo = "";
+    public static String descripcion = "";
+    public static String categoria = "";
+    public static String trailer = "";
+    public static String urltemporadas = "";
+    public static int cantidadTemporada = 0;
+    public static int i = 0;
+
+
+    public RecyclerView recyclerview_co;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_buscador, container, false);
+        getActivity();
+        lstBookEstrene = new ArrayList<>();
+        Funcion();
+        return view;
+
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+
+    }
+
+    private void Funcion() {
+        // The relaxed policy stays set on the calling thread after this method returns.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        try {
+
+            JSONArray jsonarray = Funciones.getJSONFromUrlBlogger(Constans.UrlNovelas);
+            // Uses the static counter, so i ends at the entry count on success, or at the index of
+            // the entry that failed.
+            for (i = 0; i < jsonarray.length(); i++) {
+                JSONObject jsonObject = jsonarray.getJSONObject(i);
+                imagen = jsonObject.getString("imagen");
+                imagenPortada = jsonObject.getString("imagenPortada");
+                titulo = jsonObject.getString("titulo");
+                descripcion = jsonObject.getString("descripcion");
+                categoria = jsonObject.getString("categoria");
+                trailer = jsonObject.getString("trailer");
+                urltemporadas = jsonObject.getString("urltemporadas");
+                // A numeric string is coerced to int; any other value throws and ends the loop,
+                // and no adapter is set.
+                cantidadTemporada = jsonObject.getInt("cantidadTemporada");
+
+                ArraySeries matchListData = new ArraySeries(imagen, imagenPortada, titulo, descripcion, categoria, trailer, urltemporadas, cantidadTemporada);
+                lstBookEstrene.add(matchListData);
+            }
+
+
+            LinearLayoutManager horizontalLayoutManagaer =
+                    new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            recyclerView.setLayoutManager(horizontalLayoutManagaer);
+
+
+            RecyclerView recyclerView1 = new RecyclerView(getActivity());
+            myAdapterSeriesEstreno = new MyAdapterSeriesDramaN(getActivity(), lstBookEstrene);
+            int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
+            // Replaces the horizontal manager set above; the grid is what takes effect.
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+            recyclerView.setAdapter(myAdapterSeriesEstreno);
+
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+        }
+    }
+
+}

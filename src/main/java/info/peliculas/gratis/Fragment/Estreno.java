@@ -1,0 +1,168 @@
+package info.peliculas.gratis.Fragment;
+
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import info.peliculas.gratis.Adapter.MyAdapter;
+import info.peliculas.gratis.Array.Array;
+import info.peliculas.gratis.Constans;
+import info.peliculas.gratis.Funciones;
+import info.peliculas.gratis.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Grid of entries from Constans.UrlServe that the adapter filter matches against "Estreno". The
+ * list is loaded synchronously during view creation.
+ */
+public class Estreno extends Fragment {
+    View view;
+    public RecyclerView recyclerview_co;
+    /**
+     * Static, so it is shared across Estreno instances and replaced on every load.
+     */
+    public static MyAdapter myAdapter;
+    public ArrayList<Array> lstBook = new ArrayList<>();
+    /**
+     * Static counter used by the Funcion loop. It ends equal to the number of entries parsed.
+     */
+    public static  int i = 0;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_buscador,container,false);
+
+        getActivity();
+        // Fresh list for each view creation, so a reused fragment does not add the same entries
+        // again.
+        lstBook = new ArrayList<>();
+
+        Funcion();
+
+        return view;
+    }
+    /**
+     * Volley-based load that returns before data arrives. Results are appended to lstBook, so it
+     * must not follow Funcion on the same list unless the list is cleared first.
+     */
+    public void getGeneral(){
+        JsonArrayRequest request = new JsonArrayRequest(Constans.UrlServe, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                for(int i = 0; i < response.length(); i++){
+
+                    try {
+                        JSONObject jsonObject = response.getJSONObject(i);
+                        String imagen = jsonObject.getString("imagen");
+                        String titulo = jsonObject.getString("titulo");
+                        String descripcion = jsonObject.getString("descripcion");
+                        String urlLatino = jsonObject.getString("urlLatino");
+                        String urlCastellano = jsonObject.getString("urlCastellano");
+                        String urlEnglish = jsonObject.getString("urlEnglish");
+                        String categoria = jsonObject.getString("categoria");
+                        String trailer = jsonObject.getString("trailer");
+                        Array element = new Array(imagen, titulo, descripcion, urlLatino, urlCastellano, urlEnglish, categoria,trailer);
+
+                        lstBook.add(element);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // DEsde aqui hace uso de nuestro adaptador para ponerlo en nuestra vista
+
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false);
+                View rootView = view;
+                RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
+                recyclerView.setLayoutManager(layoutManager);
+                RecyclerView recyclerView1 = new RecyclerView(getActivity());
+                myAdapter = new MyAdapter(getActivity(), lstBook);
+
+                // Resource-driven column count, so layouts for other configurations can override
+                // it.
+                int gallery_columns = getResources().getInteger(R.integer.gallery_columns);
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), gallery_columns));
+                // The filter publishes its result later, once the adapter is already attached
+                // below.
+                myAdapter.getFilter().filter("Estreno");
+                recyclerView.setAdapter(myAdapter);
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("Volley", error.toString());
+            }
+        });
+
+        Volley.newRequestQueue(getActivity()).add(request);
+    }
+    /**
+     * Network fetch, parsing and binding all run on the thread that calls it, here the UI thread,
+     * until the download completes.
+     */
+    private void Funcion() {
+        // Lifts the StrictMode thread policy so the synchronous fetch below can run on the UI
+        // thread without throwing.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        try {
+            // Any exception from the fetch or parsing is caught below. In that case no adapter is
+            // set and the grid stays empty.
+            JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
+
+            for (i = 0; i < jarray.length(); i++) {
+                JSONObject object = jarray.getJSONObject(i);
+
+                // A missing key makes getString throw. That aborts all remaining items and the
+                // adapter setup.
+                String imagen = object.getString("imagen");
+                String titulo = object.getString("titulo");
+                String descripcion = object.getString("descripcion");
+                String urlLatino = object.getString("urlLatino");
+                String urlCastellano = object.getString("urlCastellano");
+                String urlEnglish = object.getString("urlEnglish");
+                String categoria = object.getString("categoria");
+                String trailer = object.getString("trailer");
+
+                Array element = new Array(imagen, titulo, descripcion, urlLatino, urlCastellano, urlEnglish,categoria,trailer);
+
+                lstBook.add(element);
+            }
+            // DEsde aqui hace uso de nuestro adaptador para ponerlo en nuestra vista
+
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false);
+            View rootView = view;
+            RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
+            recyclerView.setLayoutManager(layoutManager);
+            RecyclerView recyclerView1 = new RecyclerView(getActivity());
+            myAdapter = new MyAdapter(getActivity(), lstBook);
+
+            int gallery_columns = getResources().getInteger(R.integer.gallery_columns);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), gallery_columns));
+            myAdapter.getFilter().filter("Estreno");
+            recyclerView.setAdapter(myAdapter);
+
+        }
+        catch( Exception ex ) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package info.peliculas.gratis.Fragment;
+
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import info.peliculas.gratis.Adapter.MyAdapter;
+import info.peliculas.gratis.Array.Array;
+import info.peliculas.gratis.Constans;
+import info.peliculas.gratis.Funciones;
+import info.peliculas.gratis.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Tab for the general list filtered to "Suspenso". Loading is deferred until the tab becomes
+ * visible.
+ */
+public class Suspenso extends Fragment {
+
+    View view;
+    public RecyclerView recyclerview_co;
+
+    public static MyAdapter myAdapter;
+
+    public ArrayList<Array> lstBook = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_buscador, container, false);
+
+        getActivity();
+
+        // The list is reset only here, once per view.
+        lstBook = new ArrayList<>();
+
+
+        return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+
+        super.setUserVisibleHint(isVisibleToUser);
+        // This can be called before onCreateView, while view is still null. The resulting
+        // exception in Funcion is caught and printed. Each visible call fetches again and appends
+        // to lstBook without clearing it first.
+        if (isVisibleToUser) {
+
+            // Load the list when the tab becomes visible
+            Funcion();
+
+        }
+    }
+
+    public static int i;
+    /**
+     * Blocking download and parse on the calling thread. Any exception leaves the grid without a
+     * new adapter.
+     */
+    private void Funcion()
+    {
+        // Network access runs on the main thread
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        try {
+            JSONArray jsonArray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
+
+            for ( i= 0; i < jsonArray.length(); i++) {
+
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+                String Image = jsonObject.getString("imagen");
+
+                String Title = jsonObject.getString("titulo");
+                String Descripcion = jsonObject.getString("descripcion");
+                String UrlLatino = jsonObject.getString("urlLatino");
+                String UrlCastellano = jsonObject.getString("urlCastellano");
+                String UrlEnglish = jsonObject.getString("urlEnglish");
+                String Categoria = jsonObject.getString("categoria");
+                String Trailer = jsonObject.getString("trailer");
+
+                Array b = new Array(Image, Title, Descripcion, UrlLatino, UrlCastellano, UrlEnglish, Categoria, Trailer);
+
+                lstBook.add(b);
+            }
+
+            //========================Lista Medio=======================
+            LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity() , LinearLayoutManager.HORIZONTAL, false);
+            RecyclerView myrv2 = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            myrv2.setLayoutManager(layoutManager2);
+            new RecyclerView(getActivity());
+            myAdapter = new MyAdapter(getActivity(), lstBook);
+            // The grid manager replaces the linear one set above. The column count comes from
+            // resources, so it can differ per configuration.
+            int gridColumnCount = getResources().getInteger(R.integer.gallery_columns);
+            myrv2.setLayoutManager(new GridLayoutManager(getActivity(), gridColumnCount));
+            //========================Buscador=======================
+            myAdapter.getFilter().filter("Suspenso");
+            //========================Adaptador=======================
+            myrv2.setAdapter(myAdapter);
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+}
