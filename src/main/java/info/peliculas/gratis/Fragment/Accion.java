@@ -18,23 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import info.peliculas.gratis.Adapter.MyAdapterAccion;
-import info.peliculas.gratis.Adapter.MyAdapterAnimacion;
-import info.peliculas.gratis.Adapter.MyAdapterAventura;
-import info.peliculas.gratis.Adapter.MyAdapterCienciaF;
-import info.peliculas.gratis.Adapter.MyAdapterComedia;
-import info.peliculas.gratis.Adapter.MyAdapterCristianas;
-import info.peliculas.gratis.Adapter.MyAdapterDeporte;
-import info.peliculas.gratis.Adapter.MyAdapterDrama;
-import info.peliculas.gratis.Adapter.MyAdapterEstreno;
-import info.peliculas.gratis.Adapter.MyAdapterRomance;
-import info.peliculas.gratis.Adapter.MyAdapterTerror;
-import info.peliculas.gratis.Adapter.MyAdapterThriller;
-import info.peliculas.gratis.AdapterTv.MyAdapterTvAnimacion;
-import info.peliculas.gratis.AdapterTv.MyAdapterTvDeporte;
-import info.peliculas.gratis.AdapterTv.MyAdapterTvDocumentales;
-import info.peliculas.gratis.AdapterTv.MyAdapterTvEntretenimiento;
-import info.peliculas.gratis.AdapterTv.MyAdapterTvMusica;
+import info.peliculas.gratis.Adapter.MyAdapter;
 import info.peliculas.gratis.AdapterTv.MyAdapterTvNoticias;
 import info.peliculas.gratis.Array.Array;
 import info.peliculas.gratis.Array.ArrayTv;
@@ -63,24 +47,24 @@ public class Accion extends Fragment {
      * Static, so all instances share these. Each call to TvEnVivo replaces the six TV adapters
      * with ones bound to the newest view.
      */
-    public static MyAdapterEstreno myAdapterEstreno;
-    public static MyAdapterDeporte myAdapterDeporte;
-    public static MyAdapterAccion myAdapterAccion;
-    public static MyAdapterTerror myAdapterTerror;
-    public static MyAdapterAnimacion myAdapterAnimacion;
-    public static MyAdapterThriller myAdapterThriller;
-    public static MyAdapterCienciaF myAdapterCienciaF;
-    public static MyAdapterAventura myAdapterAventura;
-    public static MyAdapterDrama myAdapterDrama;
-    public static MyAdapterComedia myAdapterComedia;
-    public static MyAdapterRomance myAdapterRomance;
-    public static MyAdapterCristianas myAdapterCristianas;
+    public static MyAdapter myAdapterEstreno;
+    public static MyAdapter myAdapterDeporte;
+    public static MyAdapter myAdapterAccion;
+    public static MyAdapter myAdapterTerror;
+    public static MyAdapter myAdapterAnimacion;
+    public static MyAdapter myAdapterThriller;
+    public static MyAdapter myAdapterCienciaF;
+    public static MyAdapter myAdapterAventura;
+    public static MyAdapter myAdapterDrama;
+    public static MyAdapter myAdapterComedia;
+    public static MyAdapter myAdapterRomance;
+    public static MyAdapter myAdapterCristianas;
     public static MyAdapterTvNoticias myAdapterTvNoticias;
-    public static MyAdapterTvEntretenimiento myAdapterTvEntretenimiento;
-    public static MyAdapterTvMusica myAdapterTvMusica;
-    public static MyAdapterTvAnimacion myAdapterTvAnimacion;
-    public static MyAdapterTvDocumentales myAdapterTvDocumentales;
-    public static MyAdapterTvDeporte myAdapterTvDeporte;
+    public static MyAdapterTvNoticias myAdapterTvEntretenimiento;
+    public static MyAdapterTvNoticias myAdapterTvMusica;
+    public static MyAdapterTvNoticias myAdapterTvAnimacion;
+    public static MyAdapterTvNoticias myAdapterTvDocumentales;
+    public static MyAdapterTvNoticias myAdapterTvDeporte;
 
     ImageButton buttonTerror,buttonThriller,buttonCF,buttonAventura,buttonDrama,buttonComedia,buttonRomance,buttonCristianas;
     ImageButton buttonEstrenos,buttonAccion,buttonAnimacion,buttonDeporte;
@@ -361,7 +345,7 @@ public class Accion extends Fragment {
         StrictMode.setThreadPolicy(policy);
 
         try {
-            JSONArray jsonArray= Funciones.getJSONFromUrlBlogger("https://json-feed.example/2019/05/tv-en-vivo.html");
+            JSONArray jsonArray= Funciones.getJSONFromUrlBlogger(Constans.UrlTv);
             // The loop counter is the static field i, so it is shared by every instance of this
             // class.
             for (i=0;i<jsonArray.length();i++){
@@ -417,7 +401,7 @@ public class Accion extends Fragment {
 
             RecyclerView myRecyclerView2 = (RecyclerView) view.findViewById(R.id.recyclerview_tv_entretenimiento);
             myRecyclerView2.setLayoutManager(linearLayoutManager2);
-            myAdapterTvEntretenimiento = new MyAdapterTvEntretenimiento(getActivity(), lstBookTvEntretenimiento);
+            myAdapterTvEntretenimiento = new MyAdapterTvNoticias(getActivity(), lstBookTvEntretenimiento);
             myAdapterTvEntretenimiento.getFilter().filter("Entretenimiento");
             myRecyclerView2.setAdapter(myAdapterTvEntretenimiento);
 
@@ -429,7 +413,7 @@ public class Accion extends Fragment {
 
             RecyclerView myRecyclerView3 = (RecyclerView) view.findViewById(R.id.recyclerview_tv_musica);
             myRecyclerView3.setLayoutManager(linearLayoutManager3);
-            myAdapterTvMusica = new MyAdapterTvMusica(getActivity(), lstBookTvMusica);
+            myAdapterTvMusica = new MyAdapterTvNoticias(getActivity(), lstBookTvMusica);
             myAdapterTvMusica.getFilter().filter("Musica");
             myRecyclerView3.setAdapter(myAdapterTvMusica);
 
@@ -442,7 +426,7 @@ public class Accion extends Fragment {
 
             RecyclerView myRecyclerView4 = (RecyclerView) view.findViewById(R.id.recyclerview_tv_animacion);
             myRecyclerView4.setLayoutManager(linearLayoutManager4);
-            myAdapterTvAnimacion = new MyAdapterTvAnimacion(getActivity(), lstBookTvAnimacion);
+            myAdapterTvAnimacion = new MyAdapterTvNoticias(getActivity(), lstBookTvAnimacion);
             myAdapterTvAnimacion.getFilter().filter("Animación");
             myRecyclerView4.setAdapter(myAdapterTvAnimacion);
 
@@ -454,7 +438,7 @@ public class Accion extends Fragment {
 
             RecyclerView myRecyclerView5 = (RecyclerView) view.findViewById(R.id.recyclerview_tv_documentales);
             myRecyclerView5.setLayoutManager(linearLayoutManager5);
-            myAdapterTvDocumentales = new MyAdapterTvDocumentales(getActivity(), lstBookTvDocumentales);
+            myAdapterTvDocumentales = new MyAdapterTvNoticias(getActivity(), lstBookTvDocumentales);
             myAdapterTvDocumentales.getFilter().filter("Documentales");
             myRecyclerView5.setAdapter(myAdapterTvDocumentales);
 
@@ -466,7 +450,7 @@ public class Accion extends Fragment {
 
             RecyclerView myRecyclerView6 = (RecyclerView) view.findViewById(R.id.recyclerview_tv_deporte);
             myRecyclerView6.setLayoutManager(linearLayoutManager6);
-            myAdapterTvDeporte = new MyAdapterTvDeporte(getActivity(), lstBookTvDeporte);
+            myAdapterTvDeporte = new MyAdapterTvNoticias(getActivity(), lstBookTvDeporte);
             myAdapterTvDeporte.getFilter().filter("Deporte");
             myRecyclerView6.setAdapter(myAdapterTvDeporte);
 

@@ -136,7 +136,7 @@ public class Accionn extends Fragment {
                 // Replaces the linear manager set above. The final layout is a grid whose column
                 // count comes from resources and can differ by screen configuration.
                 myRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columnCount));
-                myAdapter.getFilter().filter("accion");
+                myAdapter.getFilter().filter("acción");
                 myRecyclerView.setAdapter(myAdapter);
 
 

@@ -20,9 +20,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
 import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesAccion;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesDrama;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesEstreno;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesTerror;
 import info.peliculas.gratis.Array.ArraySeries;
 import info.peliculas.gratis.BookActivity;
 import info.peliculas.gratis.Constans;
@@ -58,10 +55,10 @@ public class Animes extends Fragment{
     View view;
     ImageView imaPortada;
     TextView PortadaTitulo;
-    public static MyAdapterSeriesEstreno myAdapterSeriesEstreno;
+    public static MyAdapterSeriesAccion myAdapterSeriesEstreno;
     public static MyAdapterSeriesAccion myAdapterSeriesAccion;
-    public static MyAdapterSeriesTerror myAdapterSeriesTerror;
-    public static MyAdapterSeriesDrama myAdapterSeriesDrama;
+    public static MyAdapterSeriesAccion myAdapterSeriesTerror;
+    public static MyAdapterSeriesAccion myAdapterSeriesDrama;
     CardView cardview_id;
     ImageButton buttonEstrenos, buttonAccion, buttonTerror, buttonDrama, buttonComedia;
 
@@ -240,7 +237,7 @@ public class Animes extends Fragment{
             linearLayoutManagerDrama.setStackFromEnd(false);
             RecyclerView recyclerview_drama = (RecyclerView) view.findViewById(R.id.recyclerview_drama);
             recyclerview_drama.setLayoutManager(linearLayoutManagerDrama);
-            myAdapterSeriesDrama = new MyAdapterSeriesDrama(getActivity(),
+            myAdapterSeriesDrama = new MyAdapterSeriesAccion(getActivity(),
                     lstBookDrama);
             myAdapterSeriesDrama.getFilter().filter("Drama");
             recyclerview_drama.setAdapter(myAdapterSeriesDrama);
@@ -251,7 +248,7 @@ public class Animes extends Fragment{
             // "Animación".
             RecyclerView recyclerview_comedia = (RecyclerView) view.findViewById(R.id.recyclerview_comedia);
             recyclerview_comedia.setLayoutManager(linearLayoutManagerTerror);
-            myAdapterSeriesTerror = new MyAdapterSeriesTerror(getActivity(),
+            myAdapterSeriesTerror = new MyAdapterSeriesAccion(getActivity(),
                     lstBookTerror);
             myAdapterSeriesTerror.getFilter().filter("Animación");
             recyclerview_comedia.setAdapter(myAdapterSeriesTerror);

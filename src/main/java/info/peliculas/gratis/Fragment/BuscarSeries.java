@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesDramaN;
+import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesAccion;
 import info.peliculas.gratis.Array.ArraySeries;
 import info.peliculas.gratis.Constans;
 import info.peliculas.gratis.Funciones;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Series search screen: loads Constans.UrlNovelas and shows every series in a grid.
  */
 public class BuscarSeries extends Fragment {
-    public static MyAdapterSeriesDramaN myAdapterSeriesEstreno;
+    public static MyAdapterSeriesAccion myAdapterSeriesEstreno;
     public ArrayList<ArraySeries> lstBookEstrene = new ArrayList<>();
     View view;
     /**
@@ -96,7 +96,7 @@ public class BuscarSeries extends Fragment {
 
 
             RecyclerView recyclerView1 = new RecyclerView(getActivity());
-            myAdapterSeriesEstreno = new MyAdapterSeriesDramaN(getActivity(), lstBookEstrene);
+            myAdapterSeriesEstreno = new MyAdapterSeriesAccion(getActivity(), lstBookEstrene);
             int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
             // Replaces the horizontal manager set above; the grid is what takes effect.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));

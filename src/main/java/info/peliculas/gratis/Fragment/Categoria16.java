@@ -37,19 +37,20 @@ public class Categoria16 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_accion, container, false);
+        view = inflater.inflate(R.layout.fragment_buscador, container, false);
         getActivity();
         lstBook = new ArrayList<>();
-        // Nothing is loaded here; loading waits until the tab becomes visible.
+        // A pager that opens on this tab marks it visible before the view exists, so the load
+        // runs here; otherwise it waits until the tab becomes visible.
+        if (getUserVisibleHint()) Funcion();
         return view;
 
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads on every visible hint. This depends on view having been set by onCreateView;
-        // before that, the lookup throws inside the try and nothing is shown.
-        if(isVisibleToUser) {
+        // Loads on every visible hint once the view exists; each load starts from an empty list.
+        if(isVisibleToUser && getView() != null) {
             Funcion();
         }
 
@@ -60,6 +61,7 @@ public class Categoria16 extends Fragment {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
+        lstBook = new ArrayList<>();
         try {
 
             // Any exception aborts the load with no adapter attached.

@@ -18,6 +18,7 @@ import com.android.volley.toolbox.Volley;
 
 import info.peliculas.gratis.Adapter.MyAdapter;
 import info.peliculas.gratis.Array.Array;
+import info.peliculas.gratis.Constans;
 import info.peliculas.gratis.Funciones;
 import info.peliculas.gratis.R;
 
@@ -65,8 +66,7 @@ public class LuchaLibre extends Fragment {
      * are appended to lstBook.
      */
     public void getGeneral(){
-        // The same literal appears in Funcion, so both must be changed together.
-        String url = "https://movies-blog.example/2020/07/categoria-de-subtitulado.html";
+        String url = Constans.UrlSubtitulado;
         JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -128,7 +128,7 @@ public class LuchaLibre extends Fragment {
         try {
             // Empty array: the loop does nothing and the adapter is attached with an empty list.
             // Null or failed fetch: the exception is caught below and no adapter is set.
-            JSONArray jarray = Funciones.getJSONFromUrlBlogger("https://movies-blog.example/2020/07/categoria-de-subtitulado.html");
+            JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlSubtitulado);
 
             for (i = 0; i < jarray.length(); i++) {
                 JSONObject object = jarray.getJSONObject(i);

@@ -23,8 +23,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
 import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesAccion;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesDrama;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesDramaN;
 import info.peliculas.gratis.Array.ArraySeries;
 import info.peliculas.gratis.BookActivity;
 import info.peliculas.gratis.Constans;
@@ -45,8 +43,8 @@ public class Novelas extends Fragment {
 
     View view;
     public static MyAdapterSeriesAccion myAdapterSeriesAccion;
-    public static MyAdapterSeriesDramaN myAdapterSeriesEstreno;
-    public static MyAdapterSeriesDrama myAdapterSeriesDrama;
+    public static MyAdapterSeriesAccion myAdapterSeriesEstreno;
+    public static MyAdapterSeriesAccion myAdapterSeriesDrama;
 
     public ArrayList<ArraySeries> lstBookEstrene = new ArrayList<>();
     public ArrayList<ArraySeries> lstBookAccion = new ArrayList<>();
@@ -197,7 +195,7 @@ public class Novelas extends Fragment {
             recyclerView.setLayoutManager(MyLayoutManager);
             // The adapter field is static, so each new view replaces the previous instance's
             // adapter.
-            myAdapterSeriesEstreno = new MyAdapterSeriesDramaN(getActivity(), lstBookEstrene);
+            myAdapterSeriesEstreno = new MyAdapterSeriesAccion(getActivity(), lstBookEstrene);
             recyclerView.setAdapter(myAdapterSeriesEstreno);
             final int columns = getResources().getInteger(R.integer.gallery_columns);
             recyclerView.setLayoutManager(new GridLayoutManager(activity, columns));

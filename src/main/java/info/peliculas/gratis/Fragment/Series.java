@@ -20,11 +20,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
 import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesAccion;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesComedia;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesDocumentales;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesDrama;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesEstreno;
-import info.peliculas.gratis.AdapterSeries.MyAdapterSeriesTerror;
 import info.peliculas.gratis.Array.ArraySeries;
 import info.peliculas.gratis.BookActivity;
 import info.peliculas.gratis.Constans;
@@ -59,12 +54,12 @@ public class Series extends Fragment {
      * Static, so each new view of this fragment replaces these adapters for every holder of the
      * class.
      */
-    public static MyAdapterSeriesEstreno myAdapterSeriesEstreno;
+    public static MyAdapterSeriesAccion myAdapterSeriesEstreno;
     public static MyAdapterSeriesAccion myAdapterSeriesAccion;
-    public static MyAdapterSeriesTerror myAdapterSeriesTerror;
-    public static MyAdapterSeriesDrama myAdapterSeriesDrama;
-    public static MyAdapterSeriesComedia myAdapterSeriesComedia;
-    public static MyAdapterSeriesDocumentales myAdapterSeriesDocumentales;
+    public static MyAdapterSeriesAccion myAdapterSeriesTerror;
+    public static MyAdapterSeriesAccion myAdapterSeriesDrama;
+    public static MyAdapterSeriesAccion myAdapterSeriesComedia;
+    public static MyAdapterSeriesAccion myAdapterSeriesDocumentales;
 
     /**
      * Each row gets its own list instance. The ArraySeries objects inside are the same ones, added
@@ -330,7 +325,7 @@ public class Series extends Fragment {
             layoutManager.setStackFromEnd(false);
             RecyclerView myrv = (RecyclerView) view.findViewById(R.id.recyclerview_estreno);
             myrv.setLayoutManager(layoutManager);
-            myAdapterSeriesEstreno = new MyAdapterSeriesEstreno(getActivity(), lstBookEstrene);
+            myAdapterSeriesEstreno = new MyAdapterSeriesAccion(getActivity(), lstBookEstrene);
             // Filter.filter runs asynchronously and publishes its results later on the UI thread.
             // The row may briefly show the unfiltered list after setAdapter.
             myAdapterSeriesEstreno.getFilter().filter("Estreno");
@@ -352,7 +347,7 @@ public class Series extends Fragment {
             layoutManagerD.setStackFromEnd(false);
             RecyclerView myrvD = (RecyclerView) view.findViewById(R.id.recyclerview_drama);
             myrvD.setLayoutManager(layoutManagerD);
-            myAdapterSeriesDrama = new MyAdapterSeriesDrama(getActivity(), lstBookDrama);
+            myAdapterSeriesDrama = new MyAdapterSeriesAccion(getActivity(), lstBookDrama);
             myAdapterSeriesDrama.getFilter().filter("Drama");
             myrvD.setAdapter(myAdapterSeriesDrama);
 
@@ -364,7 +359,7 @@ public class Series extends Fragment {
             myrvT.setLayoutManager(layoutManagerT);
             // This row uses the Terror adapter with the "Animación" filter and the
             // recyclerview_animacion view.
-            myAdapterSeriesTerror = new MyAdapterSeriesTerror(getActivity(), lstBookTerror);
+            myAdapterSeriesTerror = new MyAdapterSeriesAccion(getActivity(), lstBookTerror);
             myAdapterSeriesTerror.getFilter().filter("Animación");
             myrvT.setAdapter(myAdapterSeriesTerror);
 
@@ -374,7 +369,7 @@ public class Series extends Fragment {
             layoutManagerC.setStackFromEnd(false);
             RecyclerView myrvC = (RecyclerView) view.findViewById(R.id.recyclerview_comedia);
             myrvC.setLayoutManager(layoutManagerC);
-            myAdapterSeriesComedia = new MyAdapterSeriesComedia(getActivity(), lstBookComedia);
+            myAdapterSeriesComedia = new MyAdapterSeriesAccion(getActivity(), lstBookComedia);
             myAdapterSeriesComedia.getFilter().filter("Comedia");
             myrvC.setAdapter(myAdapterSeriesComedia);
 

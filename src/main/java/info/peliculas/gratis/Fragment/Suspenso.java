@@ -41,9 +41,10 @@ public class Suspenso extends Fragment {
 
         getActivity();
 
-        // The list is reset only here, once per view.
+        // The list is reset here and before each load. A pager that opens on this tab marks it
+        // visible before the view exists, so the load runs here.
         lstBook = new ArrayList<>();
-
+        if (getUserVisibleHint()) Funcion();
 
         return view;
     }
@@ -52,10 +53,8 @@ public class Suspenso extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
         super.setUserVisibleHint(isVisibleToUser);
-        // This can be called before onCreateView, while view is still null. The resulting
-        // exception in Funcion is caught and printed. Each visible call fetches again and appends
-        // to lstBook without clearing it first.
-        if (isVisibleToUser) {
+        // Before onCreateView there is no view yet; onCreateView loads then.
+        if (isVisibleToUser && getView() != null) {
 
             // Load the list when the tab becomes visible
             Funcion();
@@ -74,6 +73,7 @@ public class Suspenso extends Fragment {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
+        lstBook = new ArrayList<>();
         try {
             JSONArray jsonArray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
 

@@ -26,7 +26,7 @@ import java.util.List;
  * One category list. Tapping a card opens MinimalPlayerActivity for that item, and getFilter
  * narrows the list by category.
  */
-public class MyAdapterEstreno extends RecyclerView.Adapter<MyAdapterEstreno.MyViewHolder> implements Filterable {
+public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> implements Filterable {
 
     private Context _Con = null;
     private int position;
@@ -40,7 +40,7 @@ public class MyAdapterEstreno extends RecyclerView.Adapter<MyAdapterEstreno.MyVi
      * The given list is used directly as the displayed list, so the filter's clear and addAll also
      * act on the caller's list.
      */
-    public MyAdapterEstreno(Context mContext, ArrayList<Array> mData) {
+    public MyAdapter(Context mContext, ArrayList<Array> mData) {
         this.mContext = mContext;
         this.mData = mData;
         // Full copy made once. Every search reads from it, so an earlier narrow search never

@@ -1,0 +1,43 @@
+package info.peliculas.gratis;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import blog.BlogStub;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the tests and the start: the stand-in blog, and waiting for the app's threads. */
+public class Blog {
+
+    /** Starts the stand-in blog with the sample pages and the tests' own, and points the app at it. */
+    public static void iniciar() throws Exception {
+        BlogStub.start("stubs/blog/pages", "src/test/resources/paginas");
+    }
+
+    /** Lets filters, Volley and Picasso finish on their threads and deliver on the main thread. */
+    public static void esperar() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The RecyclerViews under a view, in layout order. */
+    public static List<RecyclerView> listas(View view) {
+        List<RecyclerView> listas = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            listas.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                listas.addAll(listas(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return listas;
+    }
+}
