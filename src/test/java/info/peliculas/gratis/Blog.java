@@ -2,12 +2,17 @@ package info.peliculas.gratis;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import blog.BlogStub;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +31,15 @@ public class Blog {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Opens the activity that the given one started last, as Android would, and checks its class. */
+    public static <T extends Activity> T abrir(Activity desde, Class<T> clase) throws InterruptedException {
+        Intent intent = shadowOf(desde).getNextStartedActivity();
+        Assert.assertEquals(clase.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(clase, intent).setup().get();
+        esperar();
+        return activity;
     }
 
     /** The RecyclerViews under a view, in layout order. */
