@@ -28,6 +28,7 @@ public class Inicio {
         Blog.iniciar();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Blog.esperar();
+        Blog.esperar();
 
         ViewPager pager = activity.findViewById(R.id.pager);
         PagerAdapter tabs = pager.getAdapter();
