@@ -87,7 +87,12 @@ public class MyAdapterThriller extends RecyclerView.Adapter<MyAdapterThriller.My
                     .placeholder(R.mipmap.error)
                     .error(R.mipmap.error)
                     .into(holder.img_book_thumbnail);
-        }catch (Exception e) {}
+        } catch (Exception e) {
+            // An empty address throws before Picasso takes over this row's image, so the
+            // recycled row would keep the image of the item it showed before.
+            Picasso.with(mContext).cancelRequest(holder.img_book_thumbnail);
+            holder.img_book_thumbnail.setImageResource(R.mipmap.error);
+        }
     }
 
     @Override

@@ -68,7 +68,12 @@ public class MyAdapterTvNoticias extends RecyclerView.Adapter<MyAdapterTvNoticia
         try {
             // The error image is shown while loading and also when loading fails.
             Picasso.with(mContext).load(mData.get(position).getImage()).placeholder(R.mipmap.error).error(R.mipmap.error).into(holder.img_book_thumbnail);
-        }catch (Exception ex){}
+        } catch (Exception ex) {
+            // An empty address throws before Picasso takes over this row's image, so the
+            // recycled row would keep the image of the item it showed before.
+            Picasso.with(mContext).cancelRequest(holder.img_book_thumbnail);
+            holder.img_book_thumbnail.setImageResource(R.mipmap.error);
+        }
     }
 
     @Override
