@@ -1,5 +1,7 @@
 package info.peliculas.gratis;
 
+import android.view.View;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -8,6 +10,35 @@ import java.net.URL;
 import org.json.JSONArray;
 
 public class Funciones {
+
+    /** Takes a downloaded page's array on the main thread. */
+    public interface Respuesta {
+        void recibir(JSONArray jsonArray);
+    }
+
+    /**
+     * Downloads a blog page on a thread of its own, so the screen never waits for the network,
+     * and hands its array to respuesta on the main thread through vista once vista is shown. A
+     * view that is left before then gets nothing. A failed download is only printed.
+     */
+    public static void cargar(final View vista, final String url, final Respuesta respuesta) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final JSONArray jsonArray = getJSONFromUrlBlogger(url);
+                    vista.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            respuesta.recibir(jsonArray);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
 
     /**
      * Downloads a blog page on the calling thread. The page's body is the JSON array itself. A

@@ -14,9 +14,14 @@ import blog.BlogStub;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Helpers of the tests and the start: the stand-in blog, and waiting for the app's threads. */
 public class Blog {
@@ -41,6 +46,40 @@ public class Blog {
         T activity = Robolectric.buildActivity(clase, intent).setup().get();
         esperar();
         return activity;
+    }
+
+    /**
+     * A server on this machine that takes every request and answers none, as a stalled network
+     * would, until it is closed, or until 30 seconds have passed (then vencido is set).
+     */
+    public static class Callado implements AutoCloseable {
+        final ServerSocket servidor = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        final List<Socket> abiertos = new CopyOnWriteArrayList<>();
+        public final String url = "http://127.0.0.1:" + servidor.getLocalPort() + "/pagina.html";
+        public volatile boolean vencido;
+
+        public Callado() throws IOException {
+            new Thread(() -> {
+                try {
+                    while (true) abiertos.add(servidor.accept());
+                } catch (IOException cerrado) {
+                }
+            }).start();
+            new Thread(() -> {
+                try {
+                    Thread.sleep(30_000);
+                    vencido = !servidor.isClosed();
+                    close();
+                } catch (Exception e) {
+                }
+            }).start();
+        }
+
+        @Override
+        public void close() throws IOException {
+            servidor.close();
+            for (Socket abierto : abiertos) abierto.close();
+        }
     }
 
     /** The RecyclerViews under a view, in layout order. */

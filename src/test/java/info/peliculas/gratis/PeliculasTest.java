@@ -222,6 +222,30 @@ public class PeliculasTest {
     }
 
     @Test
+    public void unaPaginaQueNoContestaNoDetieneNingunaPantalla() throws Exception {
+        String[] paginas = {Constans.UrlServe, Constans.UrlSubtitulado, Constans.UrlSeries, Constans.UrlAnimes,
+                Constans.UrlNovelas, Constans.UrlTv, Constans.UrlTemporada};
+        try (Blog.Callado callado = new Blog.Callado()) {
+            Constans.UrlServe = Constans.UrlSubtitulado = Constans.UrlSeries = Constans.UrlAnimes = Constans.UrlNovelas =
+                    Constans.UrlTv = Constans.UrlTemporada = callado.url;
+            for (Class<? extends FragmentActivity> clase : Arrays.asList(MainActivity.class, MasActivity.class, MasSeriesActivity.class)) {
+                ViewPager pager = Robolectric.buildActivity(clase).setup().get().findViewById(R.id.pager);
+                for (int i = 0; i < pager.getAdapter().getCount(); i++) pager.setCurrentItem(i, false);
+            }
+            Robolectric.buildActivity(BookActivity.class).setup();
+            assertFalse(callado.vencido);
+        } finally {
+            Constans.UrlServe = paginas[0];
+            Constans.UrlSubtitulado = paginas[1];
+            Constans.UrlSeries = paginas[2];
+            Constans.UrlAnimes = paginas[3];
+            Constans.UrlNovelas = paginas[4];
+            Constans.UrlTv = paginas[5];
+            Constans.UrlTemporada = paginas[6];
+        }
+    }
+
+    @Test
     public void unaPaginaQueNoLlegaDejaLaPantallaVacia() throws Exception {
         String tv = Constans.UrlTv;
         Constans.UrlTv = System.getProperty("servidor") + "/no-existe.html";

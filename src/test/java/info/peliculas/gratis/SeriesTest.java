@@ -2,6 +2,7 @@ package info.peliculas.gratis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import info.peliculas.gratis.Fragment.MasAcctivitySeries;
 import info.peliculas.gratis.Fragment.Novelas;
 import info.peliculas.gratis.Fragment.Series;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -156,6 +158,34 @@ public class SeriesTest {
         assertTrue(capitulo.getUrlEspanol().endsWith("-1x1-latino.mp4"));
         player.findViewById(R.id.subtitulado).performClick();
         assertEquals(capitulo.getUrlEnglish(), shadowOf(video).getVideoURIString());
+    }
+
+    /** How many items each row under the view shows, "-" for a row without an adapter. */
+    static List<String> cuantos(View view) {
+        List<String> cuantos = new ArrayList<>();
+        for (RecyclerView fila : Blog.listas(view)) {
+            cuantos.add(fila.getAdapter() == null ? "-" : String.valueOf(fila.getAdapter().getItemCount()));
+        }
+        return cuantos;
+    }
+
+    @Test
+    public void volverAUnaPestanaNoRepiteSusElementos() throws Exception {
+        pestana(0);
+        ViewPager pager = main.findViewById(R.id.pager);
+        Paginas tabs = (Paginas) pager.getAdapter();
+        for (int posicion = 0; posicion < 4; posicion++) {
+            pager.setCurrentItem(posicion, false);
+            Blog.esperar();
+            View antes = tabs.getItem(posicion).getView();
+            List<String> filas = cuantos(antes);
+            pager.setCurrentItem(6, false);
+            Blog.esperar();
+            pager.setCurrentItem(posicion, false);
+            Blog.esperar();
+            assertNotSame(antes, tabs.getItem(posicion).getView());
+            assertEquals(filas, cuantos(tabs.getItem(posicion).getView()));
+        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package info.peliculas.gratis.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Home fragment with a row of category buttons that open MasActivity, and six horizontal rows of
- * live TV channels. All six rows come from one JSON feed loaded while the view is created.
+ * live TV channels. All six rows come from one JSON feed loaded once the view is created.
  */
 public class Accion extends Fragment {
 
@@ -44,27 +43,26 @@ public class Accion extends Fragment {
     public static int i;
 
     /**
-     * Static, so all instances share these. Each call to TvEnVivo replaces the six TV adapters
-     * with ones bound to the newest view.
+     * Each call to TvEnVivo replaces the six TV adapters with ones bound to the newest view.
      */
-    public static MyAdapter myAdapterEstreno;
-    public static MyAdapter myAdapterDeporte;
-    public static MyAdapter myAdapterAccion;
-    public static MyAdapter myAdapterTerror;
-    public static MyAdapter myAdapterAnimacion;
-    public static MyAdapter myAdapterThriller;
-    public static MyAdapter myAdapterCienciaF;
-    public static MyAdapter myAdapterAventura;
-    public static MyAdapter myAdapterDrama;
-    public static MyAdapter myAdapterComedia;
-    public static MyAdapter myAdapterRomance;
-    public static MyAdapter myAdapterCristianas;
-    public static MyAdapterTvNoticias myAdapterTvNoticias;
-    public static MyAdapterTvNoticias myAdapterTvEntretenimiento;
-    public static MyAdapterTvNoticias myAdapterTvMusica;
-    public static MyAdapterTvNoticias myAdapterTvAnimacion;
-    public static MyAdapterTvNoticias myAdapterTvDocumentales;
-    public static MyAdapterTvNoticias myAdapterTvDeporte;
+    public MyAdapter myAdapterEstreno;
+    public MyAdapter myAdapterDeporte;
+    public MyAdapter myAdapterAccion;
+    public MyAdapter myAdapterTerror;
+    public MyAdapter myAdapterAnimacion;
+    public MyAdapter myAdapterThriller;
+    public MyAdapter myAdapterCienciaF;
+    public MyAdapter myAdapterAventura;
+    public MyAdapter myAdapterDrama;
+    public MyAdapter myAdapterComedia;
+    public MyAdapter myAdapterRomance;
+    public MyAdapter myAdapterCristianas;
+    public MyAdapterTvNoticias myAdapterTvNoticias;
+    public MyAdapterTvNoticias myAdapterTvEntretenimiento;
+    public MyAdapterTvNoticias myAdapterTvMusica;
+    public MyAdapterTvNoticias myAdapterTvAnimacion;
+    public MyAdapterTvNoticias myAdapterTvDocumentales;
+    public MyAdapterTvNoticias myAdapterTvDeporte;
 
     ImageButton buttonTerror,buttonThriller,buttonCF,buttonAventura,buttonDrama,buttonComedia,buttonRomance,buttonCristianas;
     ImageButton buttonEstrenos,buttonAccion,buttonAnimacion,buttonDeporte;
@@ -113,8 +111,7 @@ public class Accion extends Fragment {
     }
 
     /**
-     * The TV feed is fetched on the calling thread, so this method returns only after the download
-     * and parsing finish or fail.
+     * The TV feed is fetched in the background, so this method returns before it arrives.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -325,27 +322,26 @@ public class Accion extends Fragment {
             }
         });
 
-        // Must run after inflation and before returning, because it finds the RecyclerViews
-        // through view.
-        TvEnVivo();
+        // Must run after inflation, because TvEnVivo finds the RecyclerViews through view.
+        Funciones.cargar(view, Constans.UrlTv, this::TvEnVivo);
 
         return view;
     }
 
 
     /**
-     * Downloads the live TV feed and fills six horizontal rows. Each row gets every channel, and
-     * its adapter filter narrows the row to one category.
+     * Fills six horizontal rows from the downloaded live TV feed, on the main thread. Each row
+     * gets every channel, and its adapter filter narrows the row to one category.
      */
-    public void TvEnVivo(){
-        // permitAll lifts this thread's StrictMode checks, including the network-on-main-thread
-        // check that would otherwise make the synchronous fetch below throw. The policy stays in
-        // force for the thread after this method returns.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    public void TvEnVivo(JSONArray jsonArray){
         try {
-            JSONArray jsonArray= Funciones.getJSONFromUrlBlogger(Constans.UrlTv);
+            // Fresh lists for each load, so a view created again does not list every channel twice.
+            lstBookTvNoticias = new ArrayList<>();
+            lstBookTvEntretenimiento = new ArrayList<>();
+            lstBookTvMusica = new ArrayList<>();
+            lstBookTvAnimacion = new ArrayList<>();
+            lstBookTvDocumentales = new ArrayList<>();
+            lstBookTvDeporte = new ArrayList<>();
             // The loop counter is the static field i, so it is shared by every instance of this
             // class.
             for (i=0;i<jsonArray.length();i++){
@@ -457,7 +453,7 @@ public class Accion extends Fragment {
 
         }catch (Exception e){
 
-            // Any failure here, whether network, JSON or a missing view, is only printed. Rows set
+            // Any failure here, whether JSON or a missing view, is only printed. Rows set
             // up before the failure keep their adapters, and the later ones stay empty.
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid of titles from Constans.UrlServe, filtered to one category and loaded synchronously while
+ * Grid of titles from Constans.UrlServe, filtered to one category and loaded in the background once
  * the view is created.
  */
 public class Accionn extends Fragment {
@@ -38,7 +37,7 @@ public class Accionn extends Fragment {
     View view;
     public static int i;
 
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
     public ArrayList<Array> lstBook = new ArrayList<>();
     public RecyclerView recyclerview_co;
 
@@ -63,7 +62,7 @@ public class Accionn extends Fragment {
 
          // lstBook is emptied just above because Funcion only appends. Without the reset, a
          // recreated view would list each title twice.
-         Funcion();
+         Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         return view;
     }
@@ -159,15 +158,9 @@ public class Accionn extends Fragment {
     }
 
 
-    private void Funcion(){
-        // Same as in Accion: lets the synchronous fetch below run on the main thread, and the
-        // relaxed policy outlives this method.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jsonArray){
         try {
 
-            JSONArray jsonArray= Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
             for (i=0;i<jsonArray.length();i++){
                 final JSONObject jsonObject=jsonArray.getJSONObject(i);
 

@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,15 +41,14 @@ public class Animacion extends Fragment {
      * Static, so every instance of this class shares it; Funcion uses it as its loop counter.
      */
     public static int i;
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
     public Animacion() {
         // Required empty public constructor
     }
 
     /**
-     * Downloads, parses and binds the list before returning, so this call blocks until Funcion
-     * finishes.
+     * Starts the download and returns the view; Funcion binds the list once it arrives.
      */
     @Override
     public View onCreateView(
@@ -62,7 +60,7 @@ public class Animacion extends Fragment {
         // Starts from an empty list so that a recreated view does not append to items from an
         // earlier pass.
         lstBook = new ArrayList<Array>();
-        Funcion();
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         return view;
     }
@@ -141,22 +139,11 @@ public class Animacion extends Fragment {
     }
 
     /**
-     * Downloads and parses the list on the calling thread, which is the main thread when called
-     * from onCreateView.
+     * Parses and binds the downloaded list, on the main thread.
      */
-    private void Funcion(){
-
-        StrictMode.ThreadPolicy policy = new
-
-                StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // permitAll lifts the StrictMode network check so the blocking download does not throw
-        // NetworkOnMainThreadException. The policy stays set for this thread after the method
-        // returns.
-        StrictMode.setThreadPolicy(policy); try {
+    private void Funcion(JSONArray peliculaObj){
+        try {
             // Parser del JSON regresado
-
-            JSONArray peliculaObj = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
-
 
             // The only catch wraps the whole loop. One item missing a key ends parsing, and the
             // adapter below is then never set, so the grid stays empty.

@@ -2,7 +2,6 @@ package info.peliculas.gratis.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,10 +54,10 @@ public class Animes extends Fragment{
     View view;
     ImageView imaPortada;
     TextView PortadaTitulo;
-    public static MyAdapterSeriesAccion myAdapterSeriesEstreno;
-    public static MyAdapterSeriesAccion myAdapterSeriesAccion;
-    public static MyAdapterSeriesAccion myAdapterSeriesTerror;
-    public static MyAdapterSeriesAccion myAdapterSeriesDrama;
+    public MyAdapterSeriesAccion myAdapterSeriesEstreno;
+    public MyAdapterSeriesAccion myAdapterSeriesAccion;
+    public MyAdapterSeriesAccion myAdapterSeriesTerror;
+    public MyAdapterSeriesAccion myAdapterSeriesDrama;
     CardView cardview_id;
     ImageButton buttonEstrenos, buttonAccion, buttonTerror, buttonDrama, buttonComedia;
 
@@ -70,7 +69,7 @@ public class Animes extends Fragment{
     public Animes() {}
 
     /**
-     * All setup, including the blocking download, runs here before the view is returned.
+     * All setup runs here; the download runs in the background and Funcion fills the screen.
      */
     @Override
     public View onCreateView(
@@ -157,16 +156,20 @@ public class Animes extends Fragment{
                 startActivity(intent);
             }
         });
-        StrictMode.ThreadPolicy policy = new
+        Funciones.cargar(view, Constans.UrlAnimes, this::Funcion);
+        return view;
+    }
 
-                StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // permitAll lets the download below run on the main thread without
-        // NetworkOnMainThreadException; the policy remains set for the thread afterwards.
-        StrictMode.setThreadPolicy(policy); try {
+    /**
+     * Fills the cover and the rows from the downloaded list, on the main thread.
+     */
+    private void Funcion(JSONArray peliculaObj) {
+        try {
+            // Fresh lists for each load, so a view created again does not list every series twice.
+            lstBookAccion = new ArrayList<ArraySeries>();
+            lstBookTerror = new ArrayList<ArraySeries>();
+            lstBookDrama = new ArrayList<ArraySeries>();
             // Parser del JSON regresado
-
-            JSONArray peliculaObj = Funciones.getJSONFromUrlBlogger(Constans.UrlAnimes);
-
 
             for (i = 0; i < peliculaObj.length(); i++) {
 
@@ -255,12 +258,11 @@ public class Animes extends Fragment{
 
         }catch (Exception e) {
 
-            // A failure skips every step after the one that failed; the view is still returned,
-            // partly filled.
+            // A failure skips every step after the one that failed; the view stays partly
+            // filled.
             e.printStackTrace();
 
         }
-        return view;
     }
     /**
      * Builds an ad request and starts loading it into mInterstitialAd. Constans.intertisAdmob is

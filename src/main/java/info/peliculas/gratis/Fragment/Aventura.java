@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,14 +41,14 @@ public class Aventura extends Fragment {
      * Static, so all instances share it; Funcion uses it as its loop counter.
      */
     public static int i;
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
     public Aventura() {
         // Required empty public constructor
     }
 
     /**
-     * Blocks until Funcion has downloaded and bound the list, then returns the view.
+     * Starts the download and returns the view; Funcion binds the list once it arrives.
      */
     @Override
     public View onCreateView(
@@ -60,7 +59,7 @@ public class Aventura extends Fragment {
         getActivity();
         // Starts from an empty list so that items from an earlier view are not kept.
         lstBook = new ArrayList<Array>();
-        Funcion();
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         return view;
     }
@@ -137,20 +136,11 @@ public class Aventura extends Fragment {
     }
 
     /**
-     * Synchronous download and parse on the calling thread, which is the main thread when called
-     * from onCreateView.
+     * Parses and binds the downloaded list, on the main thread.
      */
-    private void Funcion(){
-
-        StrictMode.ThreadPolicy policy = new
-
-                StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // permitAll lifts the StrictMode network check so the blocking call does not throw
-        // NetworkOnMainThreadException; the thread keeps this policy afterwards.
-        StrictMode.setThreadPolicy(policy); try {
+    private void Funcion(JSONArray peliculaObj){
+        try {
             // Parser del JSON regresado
-
-            JSONArray peliculaObj = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
 
             // The catch is outside the loop, so a single item missing a key stops parsing and the
             // adapter below is never set.

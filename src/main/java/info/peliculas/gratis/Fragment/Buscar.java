@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -53,9 +52,8 @@ public class Buscar extends Fragment {
         // Reset before loading so a recreated view starts from an empty list instead of the
         // previous instance's entries.
         lstBook = new ArrayList<>();
-        // Loads synchronously, so the view is returned only after the list is filled or the load
-        // has failed.
-        Funcion();
+        // Loads in the background; the list is filled once the page arrives.
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
         return view;
 
     }
@@ -125,17 +123,11 @@ public class Buscar extends Fragment {
         queue.add(request);
     }
 
-    private void Funcion() {
-        // setThreadPolicy applies to the calling thread, here the main thread, and stays in force
-        // after this method returns.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jsonarray) {
         try {
 
             // Any exception from here on ends the whole load: entries already added stay in
             // lstBook, but no adapter is attached, so nothing is shown.
-            JSONArray jsonarray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
             for (i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonObject = jsonarray.getJSONObject(i);
                 String imagen = jsonObject.getString("imagen");

@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,7 +49,7 @@ public class BuscarSeries extends Fragment {
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
         getActivity();
         lstBookEstrene = new ArrayList<>();
-        Funcion();
+        Funciones.cargar(view, Constans.UrlNovelas, this::Funcion);
         return view;
 
     }
@@ -61,14 +60,9 @@ public class BuscarSeries extends Fragment {
 
     }
 
-    private void Funcion() {
-        // The relaxed policy stays set on the calling thread after this method returns.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jsonarray) {
         try {
 
-            JSONArray jsonarray = Funciones.getJSONFromUrlBlogger(Constans.UrlNovelas);
             // Uses the static counter, so i ends at the entry count on success, or at the index of
             // the entry that failed.
             for (i = 0; i < jsonarray.length(); i++) {

@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * Episode list for the season at Constans.UrlTemporada, shown as a single vertical column.
  */
 public class Capitulos extends Fragment {
-    public static AdapterCapitulo myAdapter;
+    public AdapterCapitulo myAdapter;
     public ArrayList<ArrayCapitulo> lstBook = new ArrayList<>();
     View view;
     public static int i = 0;
@@ -37,19 +36,16 @@ public class Capitulos extends Fragment {
         view = inflater.inflate(R.layout.capitulos_lista, container, false);
         getActivity();
         lstBook = new ArrayList<>();
-        Funcion();
+        Funciones.cargar(view, Constans.UrlTemporada, this::Funcion);
         return view;
 
     }
 
-    public void Funcion() {
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
+    public void Funcion(JSONArray jsonarray) {
         // A missing key in any entry aborts the whole list: no adapter is set and the column stays
         // empty.
         try {
 
-            JSONArray jsonarray = Funciones.getJSONFromUrlBlogger(Constans.UrlTemporada);
             for (i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonObject = jsonarray.getJSONObject(i);
                 String capitulo = jsonObject.getString("capitulo");

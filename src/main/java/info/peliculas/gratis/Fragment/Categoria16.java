@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * Category tab: loads the full list from Constans.UrlServe and filters it by Constans.Categoria16.
  */
 public class Categoria16 extends Fragment {
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
     public ArrayList<Array> lstBook  = new ArrayList<>();
     View view;
@@ -42,7 +41,7 @@ public class Categoria16 extends Fragment {
         lstBook = new ArrayList<>();
         // A pager that opens on this tab marks it visible before the view exists, so the load
         // runs here; otherwise it waits until the tab becomes visible.
-        if (getUserVisibleHint()) Funcion();
+        if (getUserVisibleHint()) Funciones.cargar(view, Constans.UrlServe, this::Funcion);
         return view;
 
     }
@@ -51,21 +50,17 @@ public class Categoria16 extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads on every visible hint once the view exists; each load starts from an empty list.
         if(isVisibleToUser && getView() != null) {
-            Funcion();
+            Funciones.cargar(view, Constans.UrlServe, this::Funcion);
         }
 
     }
 
 
-    private void Funcion() {
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jsonarray) {
         lstBook = new ArrayList<>();
         try {
 
             // Any exception aborts the load with no adapter attached.
-            JSONArray jsonarray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
             for(i = 0; i< jsonarray.length();i++){
                 JSONObject jsonObject = jsonarray.getJSONObject(i);
                 String imagen= jsonObject.getString("imagen");

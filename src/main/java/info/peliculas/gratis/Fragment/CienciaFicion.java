@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * Ficcion".
  */
 public class CienciaFicion  extends Fragment {
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
     public ArrayList<Array> lstBook  = new ArrayList<>();
     View view;
@@ -49,9 +48,8 @@ public class CienciaFicion  extends Fragment {
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
         getActivity();
         lstBook = new ArrayList<>();
-        // Loads synchronously, so the view is returned only after the list is built or the load
-        // has failed.
-        Funcion();
+        // Loads in the background; the list is built once the page arrives.
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
         return view;
 
     }
@@ -133,17 +131,11 @@ public class CienciaFicion  extends Fragment {
     }
 
 
-    private void Funcion() {
-        // setThreadPolicy applies to the calling thread, here the main thread, and stays in force
-        // after this method returns.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jsonarray) {
         try {
 
             // Any exception from here on aborts the whole load: entries already added stay in
             // lstBook, but no adapter is attached.
-            JSONArray jsonarray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
             for(i = 0; i< jsonarray.length();i++){
                 JSONObject jsonObject = jsonarray.getJSONObject(i);
                 String imagen= jsonObject.getString("imagen");

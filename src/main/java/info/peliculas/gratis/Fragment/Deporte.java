@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,9 +40,9 @@ public class Deporte extends Fragment {
     public  static int  i;
     public ArrayList<Array> lstBook = new ArrayList<>();
     /**
-     * Static, so it holds the adapter built by whichever Deporte instance filled its list last.
+     * The adapter built by this fragment's last load.
      */
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
 
 
@@ -60,9 +59,9 @@ public class Deporte extends Fragment {
         // Cleared before loading so a re-created view does not append to the entries of an earlier
         // one.
         lstBook = new ArrayList<>();
-        // Must run after inflation, because it looks up recyclerview_co inside view; it blocks
-        // until the download returns.
-        Funcion();
+        // Must run after inflation, because it looks up recyclerview_co inside view; the list
+        // arrives later, from the background.
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
 
         return view;
@@ -137,15 +136,8 @@ public class Deporte extends Fragment {
 
     }
 
-    private void Funcion(){
-        // Allow the blocking network request on the main thread
-        StrictMode.ThreadPolicy policy = new  StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // This thread policy stays in force on the calling thread after this method returns.
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jArray){
         try {
-            JSONArray jArray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
-
             for (i = 0; i < jArray.length(); i++) {
 
                 JSONObject jsonObj = jArray.getJSONObject(i);

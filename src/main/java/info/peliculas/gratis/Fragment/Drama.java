@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,17 +29,16 @@ import org.json.JSONObject;
 
 /**
  * Shows entries from Constans.UrlServe in a grid, narrowed by the adapter filter to "Drama". The
- * list is fetched synchronously while the view is built.
+ * list is fetched in the background once the view is built.
  */
 public class Drama extends Fragment {
 
     View view;
     public RecyclerView recyclerview_co;
     /**
-     * Static, so every Drama instance shares it and it holds the adapter from whichever load ran
-     * last.
+     * The adapter built by this fragment's last load.
      */
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
     public ArrayList<Array> lstBook = new ArrayList<>();
     /**
      * Static loop counter for Funcion. All instances share it, and after a load it equals the
@@ -56,7 +54,7 @@ public class Drama extends Fragment {
         // every entry twice.
         lstBook = new ArrayList<>();
 
-        Funcion();
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         return view;
     }
@@ -120,20 +118,11 @@ public class Drama extends Fragment {
         Volley.newRequestQueue(getActivity()).add(request);
     }
     /**
-     * Fetches and binds on the calling thread. Called from onCreateView, that is the UI thread, so
-     * the view is returned only after the download ends.
+     * Binds the downloaded list, on the UI thread.
      */
-    private void Funcion() {
-        // Allows network access on the UI thread. Without it the blocking fetch below throws
-        // NetworkOnMainThreadException.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jarray) {
         try {
-            // A failed download, or a null array, lands in the catch below and the grid is left
-            // without an adapter.
-            JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
-
+            // A failure lands in the catch below and the grid is left without an adapter.
             for (i = 0; i < jarray.length(); i++) {
                 JSONObject object = jarray.getJSONObject(i);
 

@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,15 +29,15 @@ import org.json.JSONObject;
 
 /**
  * Grid of entries from Constans.UrlServe that the adapter filter matches against "Estreno". The
- * list is loaded synchronously during view creation.
+ * list is loaded in the background once the view is created.
  */
 public class Estreno extends Fragment {
     View view;
     public RecyclerView recyclerview_co;
     /**
-     * Static, so it is shared across Estreno instances and replaced on every load.
+     * The adapter built by this fragment's last load.
      */
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
     public ArrayList<Array> lstBook = new ArrayList<>();
     /**
      * Static counter used by the Funcion loop. It ends equal to the number of entries parsed.
@@ -53,7 +52,7 @@ public class Estreno extends Fragment {
         // again.
         lstBook = new ArrayList<>();
 
-        Funcion();
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         return view;
     }
@@ -114,20 +113,12 @@ public class Estreno extends Fragment {
         Volley.newRequestQueue(getActivity()).add(request);
     }
     /**
-     * Network fetch, parsing and binding all run on the thread that calls it, here the UI thread,
-     * until the download completes.
+     * Parses the downloaded page and binds it, on the UI thread.
      */
-    private void Funcion() {
-        // Lifts the StrictMode thread policy so the synchronous fetch below can run on the UI
-        // thread without throwing.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jarray) {
         try {
-            // Any exception from the fetch or parsing is caught below. In that case no adapter is
-            // set and the grid stays empty.
-            JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
-
+            // Any exception from parsing is caught below. In that case no adapter is set and the
+            // grid stays empty.
             for (i = 0; i < jarray.length(); i++) {
                 JSONObject object = jarray.getJSONObject(i);
 

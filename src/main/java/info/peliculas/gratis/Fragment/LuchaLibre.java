@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,9 +35,9 @@ public class LuchaLibre extends Fragment {
     View view;
     public RecyclerView recyclerview_co;
     /**
-     * Static, so the latest load replaces it for all LuchaLibre instances.
+     * The adapter built by this fragment's last load.
      */
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
     public ArrayList<Array> lstBook = new ArrayList<>();
     /**
      * Static counter shared by all instances. It holds the parsed entry count after Funcion ends.
@@ -53,7 +52,7 @@ public class LuchaLibre extends Fragment {
         // duplicate entries.
         lstBook = new ArrayList<>();
 
-        Funcion();
+        Funciones.cargar(view, Constans.UrlSubtitulado, this::Funcion);
 
         return view;
     }
@@ -116,20 +115,12 @@ public class LuchaLibre extends Fragment {
         Volley.newRequestQueue(getActivity()).add(request);
     }
     /**
-     * Runs the blocking download on the UI thread during onCreateView. The view is returned only
-     * after parsing ends.
+     * Parses and binds the downloaded list, on the UI thread.
      */
-    private void Funcion() {
-        // Needed so the synchronous network call below does not throw
-        // NetworkOnMainThreadException.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jarray) {
         try {
             // Empty array: the loop does nothing and the adapter is attached with an empty list.
-            // Null or failed fetch: the exception is caught below and no adapter is set.
-            JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlSubtitulado);
-
+            // A failed fetch delivers nothing, so no adapter is set.
             for (i = 0; i < jarray.length(); i++) {
                 JSONObject object = jarray.getJSONObject(i);
 

@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,16 +21,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Series grid loaded synchronously from Constans.UrlAnimes, with the adapter filtered by
+ * Series grid loaded in the background from Constans.UrlAnimes, with the adapter filtered by
  * Constans.Mas.
  */
 public class MasAcctivityAnimes extends Fragment{
     View view;
     public RecyclerView recyclerview_co;
     /**
-     * Static, so it is shared by all instances and replaced on each load.
+     * The adapter built by this fragment's last load.
      */
-    public static MyAdapterSeriesAccion myAdapter;
+    public MyAdapterSeriesAccion myAdapter;
     public ArrayList<ArraySeries> lstBook = new ArrayList<>();
     public static  int i = 0;
     @Override
@@ -42,22 +41,16 @@ public class MasAcctivityAnimes extends Fragment{
         // Cleared per view creation so a reused fragment does not hold duplicates.
         lstBook = new ArrayList<>();
 
-        Funcion();
+        Funciones.cargar(view, Constans.UrlAnimes, this::Funcion);
 
         return view;
     }
     /**
-     * Blocking fetch and bind on the UI thread, enabled by the permissive thread policy set first.
+     * Binds the downloaded list, on the UI thread.
      */
-    private void Funcion() {
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jarray) {
         try {
-                // A failed fetch or null array is caught below, leaving the grid without an
-                // adapter.
-                JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlAnimes);
-
+                // A failure is caught below, leaving the grid without an adapter.
                 for (i = 0; i < jarray.length(); i++) {
                     JSONObject object = jarray.getJSONObject(i);
 

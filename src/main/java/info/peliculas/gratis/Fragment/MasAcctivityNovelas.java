@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,16 +21,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Series grid loaded synchronously from Constans.UrlNovelas. No filter is applied, so every parsed
+ * Series grid loaded in the background from Constans.UrlNovelas. No filter is applied, so every parsed
  * entry appears.
  */
 public class MasAcctivityNovelas extends Fragment {
     View view;
     public RecyclerView recyclerview_co;
     /**
-     * Static, so every instance sees the adapter from the most recent load.
+     * The adapter built by this fragment's last load.
      */
-    public static MyAdapterSeriesAccion myAdapter;
+    public MyAdapterSeriesAccion myAdapter;
     public ArrayList<ArraySeries> lstBook = new ArrayList<>();
     public static  int i = 0;
     @Override
@@ -43,23 +42,16 @@ public class MasAcctivityNovelas extends Fragment {
         // rebuilt.
         lstBook = new ArrayList<>();
 
-        Funcion();
+        Funciones.cargar(view, Constans.UrlNovelas, this::Funcion);
 
         return view;
     }
     /**
-     * Downloads and binds on the UI thread during onCreateView. The thread policy below permits
-     * that.
+     * Binds the downloaded list, on the UI thread.
      */
-    private void Funcion() {
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jarray) {
         try {
-            // Any failure here, or a null result, is caught below and the grid stays without an
-            // adapter.
-            JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlNovelas);
-
+            // Any failure here is caught below and the grid stays without an adapter.
             for (i = 0; i < jarray.length(); i++) {
                 JSONObject object = jarray.getJSONObject(i);
 

@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,16 +21,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Series grid loaded synchronously from Constans.UrlSeries and narrowed by the adapter filter to
+ * Series grid loaded in the background from Constans.UrlSeries and narrowed by the adapter filter to
  * Constans.Mas.
  */
 public class MasAcctivitySeries extends Fragment{
     View view;
     public RecyclerView recyclerview_co;
     /**
-     * Static, so the last load replaces it for all instances.
+     * The adapter built by this fragment's last load.
      */
-    public static MyAdapterSeriesAccion myAdapter;
+    public MyAdapterSeriesAccion myAdapter;
     public ArrayList<ArraySeries> lstBook = new ArrayList<>();
     public static  int i = 0;
     @Override
@@ -42,22 +41,16 @@ public class MasAcctivitySeries extends Fragment{
         // Reset per view creation so a retained fragment does not show the same series twice.
         lstBook = new ArrayList<>();
 
-        Funcion();
+        Funciones.cargar(view, Constans.UrlSeries, this::Funcion);
 
         return view;
     }
     /**
-     * Network fetch and binding run on the UI thread, allowed by the thread policy set at the
-     * start.
+     * Binds the downloaded list, on the UI thread.
      */
-    private void Funcion() {
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
+    private void Funcion(JSONArray jarray) {
         try {
-            // A failed download or null array ends in the catch below, so no adapter is attached.
-            JSONArray jarray = Funciones.getJSONFromUrlBlogger(Constans.UrlSeries);
-
+            // A failure ends in the catch below, so no adapter is attached.
             for (i = 0; i < jarray.length(); i++) {
                 JSONObject object = jarray.getJSONObject(i);
 

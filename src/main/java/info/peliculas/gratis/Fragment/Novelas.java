@@ -2,9 +2,7 @@ package info.peliculas.gratis.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,9 +40,9 @@ import org.json.JSONObject;
 public class Novelas extends Fragment {
 
     View view;
-    public static MyAdapterSeriesAccion myAdapterSeriesAccion;
-    public static MyAdapterSeriesAccion myAdapterSeriesEstreno;
-    public static MyAdapterSeriesAccion myAdapterSeriesDrama;
+    public MyAdapterSeriesAccion myAdapterSeriesAccion;
+    public MyAdapterSeriesAccion myAdapterSeriesEstreno;
+    public MyAdapterSeriesAccion myAdapterSeriesDrama;
 
     public ArrayList<ArraySeries> lstBookEstrene = new ArrayList<>();
     public ArrayList<ArraySeries> lstBookAccion = new ArrayList<>();
@@ -82,7 +80,6 @@ public class Novelas extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_novelas, container, false);
 
-        FragmentActivity activity = getActivity();
         imaPortada = (ImageView) view.findViewById(R.id.imaPortada);
         PortadaTitulo = (TextView) view.findViewById(R.id.PortadaTitulo);
         cardview_id = (CardView) view.findViewById(R.id.cardview_id);
@@ -139,15 +136,20 @@ public class Novelas extends Fragment {
             }
         });
 
-        // Network is read on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // This policy stays on the main thread after the view is built.
-        StrictMode.setThreadPolicy(policy);
+        // The list is downloaded in the background; Funcion fills the grid once it arrives.
+        Funciones.cargar(view, Constans.UrlNovelas, this::Funcion);
+        return view;
+    }
+
+    /**
+     * Fills the cover and the grid from the downloaded list, on the main thread.
+     */
+    private void Funcion(JSONArray data) {
         try {
-            // This call blocks the UI until it finishes. A missing key or a type mismatch throws
-            // into the catch below. Entries read before that point stay in the list, but no
-            // adapter is attached.
-            JSONArray data = Funciones.getJSONFromUrlBlogger(Constans.UrlNovelas);
+            // A fresh list for each load, so a view created again does not list every series twice.
+            lstBookEstrene = new ArrayList<>();
+            // A missing key or a type mismatch throws into the catch below. Entries read before
+            // that point stay in the list, but no adapter is attached.
             for (i = 0; i < data.length(); i++) {
                 JSONObject dt = data.getJSONObject(i);
                 imagen = dt.getString("imagen");
@@ -193,20 +195,16 @@ public class Novelas extends Fragment {
             MyLayoutManager.setStackFromEnd(false);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_drama);
             recyclerView.setLayoutManager(MyLayoutManager);
-            // The adapter field is static, so each new view replaces the previous instance's
-            // adapter.
+            // Each new view replaces the previous view's adapter.
             myAdapterSeriesEstreno = new MyAdapterSeriesAccion(getActivity(), lstBookEstrene);
             recyclerView.setAdapter(myAdapterSeriesEstreno);
             final int columns = getResources().getInteger(R.integer.gallery_columns);
-            recyclerView.setLayoutManager(new GridLayoutManager(activity, columns));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
 
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-
-
-        return view;
     }
 
 

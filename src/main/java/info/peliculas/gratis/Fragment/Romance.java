@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * "Romance".
  */
 public class Romance extends Fragment {
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
     public ArrayList<Array> lstBook = new ArrayList<>();
 
@@ -56,7 +55,7 @@ public class Romance extends Fragment {
 
 
 
-        Funcion();
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
         return view;
     }
 
@@ -136,16 +135,11 @@ public class Romance extends Fragment {
 
 
     /**
-     * Loads the feed synchronously on the calling thread. Unlike getGeneral, the first bad entry
+     * Binds the downloaded feed, on the UI thread. Unlike getGeneral, the first bad entry
      * ends the whole loop through the outer catch.
      */
-    private void Funcion() {
-        // Network is read on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // The relaxed policy stays in effect on this thread afterwards.
-        StrictMode.setThreadPolicy(policy);
+    private void Funcion(JSONArray data) {
         try {
-            JSONArray data = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
             // The loop counter is the static field shared by every instance.
             for (i = 0; i < data.length(); i++) {
                 JSONObject dt = data.getJSONObject(i);

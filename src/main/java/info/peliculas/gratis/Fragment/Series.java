@@ -2,7 +2,6 @@ package info.peliculas.gratis.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,9 +32,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Series tab. onCreateView downloads the whole series list once and builds the tab. It shows a
- * cover card for one series and one horizontal row per category, and each row filters the shared
- * data by category text.
+ * Series tab. onCreateView starts the download of the whole series list, and Funcion builds the
+ * tab once it arrives: a cover card for one series and one horizontal row per category, and each
+ * row filters the shared data by category text.
  */
 public class Series extends Fragment {
 
@@ -51,15 +50,14 @@ public class Series extends Fragment {
     InterstitialAd mInterstitialAd;
 
     /**
-     * Static, so each new view of this fragment replaces these adapters for every holder of the
-     * class.
+     * Each new view of this fragment replaces these adapters.
      */
-    public static MyAdapterSeriesAccion myAdapterSeriesEstreno;
-    public static MyAdapterSeriesAccion myAdapterSeriesAccion;
-    public static MyAdapterSeriesAccion myAdapterSeriesTerror;
-    public static MyAdapterSeriesAccion myAdapterSeriesDrama;
-    public static MyAdapterSeriesAccion myAdapterSeriesComedia;
-    public static MyAdapterSeriesAccion myAdapterSeriesDocumentales;
+    public MyAdapterSeriesAccion myAdapterSeriesEstreno;
+    public MyAdapterSeriesAccion myAdapterSeriesAccion;
+    public MyAdapterSeriesAccion myAdapterSeriesTerror;
+    public MyAdapterSeriesAccion myAdapterSeriesDrama;
+    public MyAdapterSeriesAccion myAdapterSeriesComedia;
+    public MyAdapterSeriesAccion myAdapterSeriesDocumentales;
 
     /**
      * Each row gets its own list instance. The ArraySeries objects inside are the same ones, added
@@ -240,20 +238,26 @@ public class Series extends Fragment {
                 }
         );
 
-        // Network access runs on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // setThreadPolicy applies to the whole calling thread and stays in force after this
-        // fragment. It allows the blocking download below.
-        StrictMode.setThreadPolicy(policy);
+        // The list is downloaded in the background, so the view is returned before it arrives.
+        Funciones.cargar(view, Constans.UrlSeries, this::Funcion);
 
-        // Any failure jumps to the catch, such as a network error, a missing key, or a
-        // cantidadTemporada that is not an integer. The rows that follow are then not built, and
-        // the view is returned with whatever was set up so far.
+        return view;
+    }
+
+    /**
+     * Builds the cover and the rows from the downloaded list, on the main thread.
+     */
+    private void Funcion(JSONArray jsonArray) {
+        // Any failure jumps to the catch, such as a missing key, or a cantidadTemporada that is
+        // not an integer. The rows that follow are then not built, and the tab keeps whatever was
+        // set up so far.
         try {
-            // This call blocks, so onCreateView does not return until the download and parsing
-            // finish.
-            JSONArray jsonArray = Funciones.getJSONFromUrlBlogger(Constans.UrlSeries);
-
+            // Fresh lists for each load, so a view created again does not list every series twice.
+            lstBookEstrene = new ArrayList<>();
+            lstBookAccion = new ArrayList<>();
+            lstBookTerror = new ArrayList<>();
+            lstBookDrama = new ArrayList<>();
+            lstBookComedia = new ArrayList<>();
             for ( i= 0; i < jsonArray.length(); i++) {
 
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -376,8 +380,6 @@ public class Series extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
         }
-
-        return view;
     }
 
     /**

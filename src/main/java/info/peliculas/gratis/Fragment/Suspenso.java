@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,7 +29,7 @@ public class Suspenso extends Fragment {
     View view;
     public RecyclerView recyclerview_co;
 
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
     public ArrayList<Array> lstBook = new ArrayList<>();
 
@@ -44,7 +43,7 @@ public class Suspenso extends Fragment {
         // The list is reset here and before each load. A pager that opens on this tab marks it
         // visible before the view exists, so the load runs here.
         lstBook = new ArrayList<>();
-        if (getUserVisibleHint()) Funcion();
+        if (getUserVisibleHint()) Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         return view;
     }
@@ -57,26 +56,20 @@ public class Suspenso extends Fragment {
         if (isVisibleToUser && getView() != null) {
 
             // Load the list when the tab becomes visible
-            Funcion();
+            Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         }
     }
 
     public static int i;
     /**
-     * Blocking download and parse on the calling thread. Any exception leaves the grid without a
-     * new adapter.
+     * Parses and binds the downloaded list, on the UI thread. Any exception leaves the grid
+     * without a new adapter.
      */
-    private void Funcion()
+    private void Funcion(JSONArray jsonArray)
     {
-        // Network access runs on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
         lstBook = new ArrayList<>();
         try {
-            JSONArray jsonArray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
-
             for ( i= 0; i < jsonArray.length(); i++) {
 
                 JSONObject jsonObject = jsonArray.getJSONObject(i);

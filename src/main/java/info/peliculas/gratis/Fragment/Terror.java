@@ -1,7 +1,6 @@
 package info.peliculas.gratis.Fragment;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Tab for the general list filtered to "Terror". Unlike Suspenso, it loads synchronously in
+ * Tab for the general list filtered to "Terror". Unlike Suspenso, it starts loading in
  * onCreateView, not on visibility.
  */
 public class Terror extends Fragment {
@@ -37,7 +36,7 @@ public class Terror extends Fragment {
     View view;
     public RecyclerView recyclerview_co;
 
-    public static MyAdapter myAdapter;
+    public MyAdapter myAdapter;
 
     public ArrayList<Array> lstBook = new ArrayList<>();
 
@@ -50,9 +49,8 @@ public class Terror extends Fragment {
 
         lstBook = new ArrayList<>();
 
-        // onCreateView returns only after the blocking fetch and grid setup have finished or
-        // failed.
-        Funcion();
+        // The fetch runs in the background; the grid is set up once the page arrives.
+        Funciones.cargar(view, Constans.UrlServe, this::Funcion);
 
         return view;
     }
@@ -129,17 +127,11 @@ public class Terror extends Fragment {
     }
 
     public static int i;
-    private void Funcion()
+    private void Funcion(JSONArray jsonArray)
     {
-        // Network access runs on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
-        // Any exception here, network or JSON, leaves lstBook partly filled and the grid without a
+        // Any exception here leaves lstBook partly filled and the grid without a
         // new adapter.
         try {
-            JSONArray jsonArray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
-
             // Static index, separate from the one in Suspenso, left at the array length after the
             // loop.
             for ( i= 0; i < jsonArray.length(); i++) {
