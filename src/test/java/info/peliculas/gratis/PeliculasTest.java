@@ -174,7 +174,7 @@ public class PeliculasTest {
         assertEquals(pelicula.getDescription(), ((TextView) player.findViewById(R.id.descripcion)).getText().toString());
         assertEquals(pelicula.getCategoria(), ((TextView) player.findViewById(R.id.categoria)).getText().toString());
         int[] botones = {R.id.castellano, R.id.latino, R.id.subtitulado, R.id.trailer};
-        String[] enlaces = {pelicula.getOpcion2(), pelicula.getOpcion1(), pelicula.getSubtitulado(), pelicula.getTriler()};
+        String[] enlaces = {pelicula.getOpcion2(), pelicula.getOpcion1(), pelicula.getSubtitulado(), pelicula.getTrailer()};
         VideoView video = player.findViewById(R.id.video);
         for (int i = 0; i < botones.length; i++) {
             player.findViewById(botones[i]).performClick();

@@ -33,7 +33,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> impl
     private int resource;
     private Context mContext;
     private ArrayList<Array> mData;
-    private ArrayList<Array> mDataSeah;
+    private ArrayList<Array> mDataSearch;
     private MyViewHolder holder;
 
     /**
@@ -45,7 +45,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> impl
         this.mData = mData;
         // Full copy made once. Every search reads from it, so an earlier narrow search never
         // shrinks a later one.
-        this.mDataSeah=new ArrayList<>(mData);
+        this.mDataSearch=new ArrayList<>(mData);
 
     }
 
@@ -78,7 +78,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> impl
                 Constans.Opcion2=mData.get(position).getOpcion2();
                 Constans.Subtitulado=mData.get(position).getSubtitulado();
                 Constans.Categoria=mData.get(position).getCategoria();
-                Constans.Trailer=mData.get(position).getTriler();
+                Constans.Trailer=mData.get(position).getTrailer();
 
                 mContext.startActivity(intent);
 
@@ -107,22 +107,22 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> impl
 
     @Override
     public Filter getFilter() {
-        return seashFilter;
+        return searchFilter;
     }
 
-    private Filter seashFilter = new Filter() {
+    private Filter searchFilter = new Filter() {
         // Worker-thread step. Null or empty input restores the whole snapshot.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Array> Filtrada = new ArrayList<>();
             if(constraint==null || constraint.length()==0) {
-                Filtrada.addAll(mDataSeah);
+                Filtrada.addAll(mDataSearch);
             }else{
                 // The lowercased, trimmed text is matched anywhere inside the lowercased category.
                 // For example, "ESTR" matches "estreno". Input of only spaces becomes "" and keeps
                 // every item.
                 String filtrado=constraint.toString().toLowerCase().trim();
-                for(Array item :mDataSeah){
+                for(Array item :mDataSearch){
                     if(item.getCategoria().toLowerCase().contains(filtrado)){
                         Filtrada.add(item);
                     }

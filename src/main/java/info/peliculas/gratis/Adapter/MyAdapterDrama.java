@@ -32,7 +32,7 @@ public class MyAdapterDrama extends RecyclerView.Adapter<MyAdapterDrama.MyViewHo
     private int resource;
     private Context mContext;
     private ArrayList<Array> mData;
-    private ArrayList<Array> mDataSeah;
+    private ArrayList<Array> mDataSearch;
     private MyViewHolder holder;
 
     /**
@@ -44,7 +44,7 @@ public class MyAdapterDrama extends RecyclerView.Adapter<MyAdapterDrama.MyViewHo
         this.mData = mData;
         // Snapshot of every item taken here. Filtering always starts from it, so clearing mData
         // never loses items. Items added to the caller's list later are not in it.
-        this.mDataSeah=new ArrayList<>(mData);
+        this.mDataSearch=new ArrayList<>(mData);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyAdapterDrama extends RecyclerView.Adapter<MyAdapterDrama.MyViewHo
                 Constans.Opcion2=mData.get(position).getOpcion2();
                 Constans.Subtitulado=mData.get(position).getSubtitulado();
                 Constans.Categoria=mData.get(position).getCategoria();
-                Constans.Trailer=mData.get(position).getTriler();
+                Constans.Trailer=mData.get(position).getTrailer();
                 mContext.startActivity(intent);
             }
         });
@@ -100,23 +100,23 @@ public class MyAdapterDrama extends RecyclerView.Adapter<MyAdapterDrama.MyViewHo
 
     @Override
     public Filter getFilter() {
-        return seashFilter;
+        return searchFilter;
     }
 
-    private Filter seashFilter = new Filter() {
+    private Filter searchFilter = new Filter() {
         // Runs on a worker thread. A null or zero-length constraint returns every item in the
         // snapshot.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Array> Filtrada = new ArrayList<>();
             if(constraint==null || constraint.length()==0) {
-                Filtrada.addAll(mDataSeah);
+                Filtrada.addAll(mDataSearch);
             }else{
                 // Case-insensitive substring match on the category, not the title, so "dra"
                 // matches "Drama". A constraint of only spaces trims to "", which every category
                 // contains.
                 String filtrado=constraint.toString().toLowerCase().trim();
-                for(Array item :mDataSeah){
+                for(Array item :mDataSearch){
                     if(item.getCategoria().toLowerCase().contains(filtrado)){
                         Filtrada.add(item);
                     }

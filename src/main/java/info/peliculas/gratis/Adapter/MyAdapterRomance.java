@@ -32,7 +32,7 @@ public class MyAdapterRomance extends RecyclerView.Adapter<MyAdapterRomance.MyVi
     private int resource;
     private Context mContext;
     private ArrayList<Array> mData;
-    private ArrayList<Array> mDataSeah;
+    private ArrayList<Array> mDataSearch;
     private MyViewHolder holder;
 
     /**
@@ -43,7 +43,7 @@ public class MyAdapterRomance extends RecyclerView.Adapter<MyAdapterRomance.MyVi
         this.mData = mData;
         // Separate copy of all items at construction time. Searches filter this copy, so results
         // are never a subset of the previous search.
-        this.mDataSeah=new ArrayList<>(mData);
+        this.mDataSearch=new ArrayList<>(mData);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyAdapterRomance extends RecyclerView.Adapter<MyAdapterRomance.MyVi
                 Constans.Opcion2=mData.get(position).getOpcion2();
                 Constans.Subtitulado=mData.get(position).getSubtitulado();
                 Constans.Categoria=mData.get(position).getCategoria();
-                Constans.Trailer=mData.get(position).getTriler();
+                Constans.Trailer=mData.get(position).getTrailer();
                 mContext.startActivity(intent);
             }
         });
@@ -102,21 +102,21 @@ public class MyAdapterRomance extends RecyclerView.Adapter<MyAdapterRomance.MyVi
 
     @Override
     public Filter getFilter() {
-        return seashFilter;
+        return searchFilter;
     }
 
-    private Filter seashFilter = new Filter() {
+    private Filter searchFilter = new Filter() {
         // Called off the UI thread. With no text, the full snapshot is returned.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Array> Filtrada = new ArrayList<>();
             if(constraint==null || constraint.length()==0) {
-                Filtrada.addAll(mDataSeah);
+                Filtrada.addAll(mDataSearch);
             }else{
                 // Substring test on the category, ignoring case: "rom" keeps "Romance". Text made
                 // only of spaces trims to "", which matches everything.
                 String filtrado=constraint.toString().toLowerCase().trim();
-                for(Array item :mDataSeah){
+                for(Array item :mDataSearch){
                     if(item.getCategoria().toLowerCase().contains(filtrado)){
                         Filtrada.add(item);
                     }

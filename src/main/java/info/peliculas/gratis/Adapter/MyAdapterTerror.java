@@ -33,7 +33,7 @@ public class MyAdapterTerror extends RecyclerView.Adapter<MyAdapterTerror.MyView
     private int resource;
     private Context mContext;
     private ArrayList<Array> mData;
-    private ArrayList<Array> mDataSeah;
+    private ArrayList<Array> mDataSearch;
     private MyViewHolder holder;
 
     /**
@@ -44,7 +44,7 @@ public class MyAdapterTerror extends RecyclerView.Adapter<MyAdapterTerror.MyView
         this.mData = mData;
         // Copy of the full list made once. All filtering reads from it, which lets an empty search
         // bring every item back.
-        this.mDataSeah=new ArrayList<>(mData);
+        this.mDataSearch=new ArrayList<>(mData);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MyAdapterTerror extends RecyclerView.Adapter<MyAdapterTerror.MyView
                 Constans.Opcion2=mData.get(position).getOpcion2();
                 Constans.Subtitulado=mData.get(position).getSubtitulado();
                 Constans.Categoria=mData.get(position).getCategoria();
-                Constans.Trailer=mData.get(position).getTriler();
+                Constans.Trailer=mData.get(position).getTrailer();
                 mContext.startActivity(intent);
 
             }
@@ -104,20 +104,20 @@ public class MyAdapterTerror extends RecyclerView.Adapter<MyAdapterTerror.MyView
 
     @Override
     public Filter getFilter() {
-        return seashFilter;
+        return searchFilter;
     }
 
-    private Filter seashFilter = new Filter() {
+    private Filter searchFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Array> Filtrada = new ArrayList<>();
             if(constraint==null || constraint.length()==0) {
-                Filtrada.addAll(mDataSeah);
+                Filtrada.addAll(mDataSearch);
             }else{
                 // Both sides are lowercased, and the category only has to contain the text, so
                 // "terr" keeps "Terror". Spaces alone trim to "" and keep all items.
                 String filtrado=constraint.toString().toLowerCase().trim();
-                for(Array item :mDataSeah){
+                for(Array item :mDataSearch){
                     if(item.getCategoria().toLowerCase().contains(filtrado)){
                         Filtrada.add(item);
                     }

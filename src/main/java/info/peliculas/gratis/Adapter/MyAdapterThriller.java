@@ -33,7 +33,7 @@ public class MyAdapterThriller extends RecyclerView.Adapter<MyAdapterThriller.My
     private int resource;
     private Context mContext;
     private ArrayList<Array> mData;
-    private ArrayList<Array> mDataSeah;
+    private ArrayList<Array> mDataSearch;
     private MyViewHolder holder;
 
     /**
@@ -44,7 +44,7 @@ public class MyAdapterThriller extends RecyclerView.Adapter<MyAdapterThriller.My
         this.mData = mData;
         // Unchanging snapshot of the starting items. Each search filters this snapshot rather than
         // the current results.
-        this.mDataSeah=new ArrayList<>(mData);
+        this.mDataSearch=new ArrayList<>(mData);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MyAdapterThriller extends RecyclerView.Adapter<MyAdapterThriller.My
                 Constans.Opcion2=mData.get(position).getOpcion2();
                 Constans.Subtitulado=mData.get(position).getSubtitulado();
                 Constans.Categoria=mData.get(position).getCategoria();
-                Constans.Trailer=mData.get(position).getTriler();
+                Constans.Trailer=mData.get(position).getTrailer();
                 mContext.startActivity(intent);
             }
         });
@@ -102,21 +102,21 @@ public class MyAdapterThriller extends RecyclerView.Adapter<MyAdapterThriller.My
 
     @Override
     public Filter getFilter() {
-        return seashFilter;
+        return searchFilter;
     }
 
-    private Filter seashFilter = new Filter() {
+    private Filter searchFilter = new Filter() {
         // Runs in the background. No text means every snapshot item is returned.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Array> Filtrada = new ArrayList<>();
             if(constraint==null || constraint.length()==0) {
-                Filtrada.addAll(mDataSeah);
+                Filtrada.addAll(mDataSearch);
             }else{
                 // Matches if the lowercased category contains the trimmed, lowercased text: "THRI"
                 // keeps "thriller". Only-space input trims to "" and keeps everything.
                 String filtrado=constraint.toString().toLowerCase().trim();
-                for(Array item :mDataSeah){
+                for(Array item :mDataSearch){
                     if(item.getCategoria().toLowerCase().contains(filtrado)){
                         Filtrada.add(item);
                     }

@@ -29,7 +29,7 @@ import java.util.List;
 public class MyAdapterSeriesAccion extends RecyclerView.Adapter<MyAdapterSeriesAccion.MyViewHolder> implements Filterable {
     private Context mContext;
     private ArrayList<ArraySeries> mData;
-    private ArrayList<ArraySeries> mDataSeah;
+    private ArrayList<ArraySeries> mDataSearch;
 
     /**
      * mData is the caller's list and the one on screen; filtering refills it from the snapshot
@@ -38,7 +38,7 @@ public class MyAdapterSeriesAccion extends RecyclerView.Adapter<MyAdapterSeriesA
     public MyAdapterSeriesAccion(Context mContext, ArrayList<ArraySeries> mData) {
         this.mContext = mContext;
         this.mData = mData;
-        this.mDataSeah = new ArrayList<>(mData);
+        this.mDataSearch = new ArrayList<>(mData);
     }
 
     @Override
@@ -87,19 +87,19 @@ public class MyAdapterSeriesAccion extends RecyclerView.Adapter<MyAdapterSeriesA
 
     @Override
     public Filter getFilter() {
-        return seashFilter;
+        return searchFilter;
     }
 
-    private Filter seashFilter = new Filter() {
+    private Filter searchFilter = new Filter() {
         // Case-insensitive substring match on the category; empty text gives every series back.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<ArraySeries> Filtrada = new ArrayList<>();
             if (constraint == null || constraint.length() == 0) {
-                Filtrada.addAll(mDataSeah);
+                Filtrada.addAll(mDataSearch);
             } else {
                 String filtrado = constraint.toString().toLowerCase().trim();
-                for (ArraySeries item : mDataSeah) {
+                for (ArraySeries item : mDataSearch) {
                     if (item.getCategoria().toLowerCase().contains(filtrado)) {
                         Filtrada.add(item);
                     }

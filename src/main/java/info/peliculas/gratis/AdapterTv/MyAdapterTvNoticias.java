@@ -30,7 +30,7 @@ public class MyAdapterTvNoticias extends RecyclerView.Adapter<MyAdapterTvNoticia
 
     private Context _Con = null;
     private Context mContext;
-    private ArrayList<ArrayTv> mData,mDataSeah;
+    private ArrayList<ArrayTv> mData,mDataSearch;
     private MyViewHolder holder;
     private int resource;
     private int position;
@@ -38,9 +38,9 @@ public class MyAdapterTvNoticias extends RecyclerView.Adapter<MyAdapterTvNoticia
     public MyAdapterTvNoticias(Context mContext, ArrayList<ArrayTv> mData) {
         this.mContext = mContext;
         this.mData = mData;
-        // mDataSeah is a snapshot taken here, and every filter pass starts from it. mData is the
+        // mDataSearch is a snapshot taken here, and every filter pass starts from it. mData is the
         // caller's own list, so publishResults changes the caller's list as well.
-        this.mDataSeah = new ArrayList<>(mData);
+        this.mDataSearch = new ArrayList<>(mData);
     }
 
     @Override
@@ -83,21 +83,21 @@ public class MyAdapterTvNoticias extends RecyclerView.Adapter<MyAdapterTvNoticia
 
     @Override
     public Filter getFilter() {
-        return seashFilter;
+        return searchFilter;
     }
 
-    private Filter seashFilter = new Filter() {
+    private Filter searchFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<ArrayTv> sListFiltered = new ArrayList<>();
             // A null or empty query restores the full snapshot.
             if (constraint == null || constraint.length() == 0) {
-                sListFiltered.addAll(mDataSeah);
+                sListFiltered.addAll(mDataSearch);
             } else {
                 // The match is a case-insensitive substring test on the category. For example, "
                 // Noti" becomes "noti", which matches the category "Canal Noticias".
                 String filtrPatter = constraint.toString().toLowerCase().trim();
-                for (ArrayTv item : mDataSeah) {
+                for (ArrayTv item : mDataSearch) {
                     if (item.getCategoria().toLowerCase().contains(filtrPatter)) {
                         sListFiltered.add(item);
                     }

@@ -13,13 +13,13 @@ public class Array {
     private String Opcion2;
     private String Subtitulado;
     private String Categoria;
-    private String Triler;
+    private String Trailer;
 
     /**
      * The arguments come in this order: image, title, description, opcion1, opcion2, subtitulado,
-     * category, triler. The category argument is stored in Categoria.
+     * category, trailer. The category argument is stored in Categoria.
      */
-    public Array(String image, String title, String description, String opcion1,String opcion2, String subtitulado, String category,String triler) {
+    public Array(String image, String title, String description, String opcion1,String opcion2, String subtitulado, String category,String trailer) {
         this.Image = image;
         this.Title = title;
         this.Description = description;
@@ -27,7 +27,7 @@ public class Array {
         this.Opcion2 = opcion2;
         this.Subtitulado = subtitulado;
         this.Categoria = category;
-        this.Triler = triler;
+        this.Trailer = trailer;
 
     }
 
@@ -87,11 +87,11 @@ public class Array {
         Categoria = categoria;
     }
 
-    public String getTriler() {
-        return Triler;
+    public String getTrailer() {
+        return Trailer;
     }
 
-    public void setTriler(String triler) {
-        Triler = triler;
+    public void setTrailer(String trailer) {
+        Trailer = trailer;
     }
 }

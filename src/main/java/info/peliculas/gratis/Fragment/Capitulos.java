@@ -59,14 +59,14 @@ public class Capitulos extends Fragment {
 
             }
 
-            LinearLayoutManager horizontalLayoutManagaer =
+            LinearLayoutManager verticalLayoutManager =
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, true);
 
-            horizontalLayoutManagaer.setReverseLayout(false);
+            verticalLayoutManager.setReverseLayout(false);
             // Keeps a short list anchored at the top instead of the bottom.
-            horizontalLayoutManagaer.setStackFromEnd(false);
+            verticalLayoutManager.setStackFromEnd(false);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_capitulos);
-            recyclerView.setLayoutManager(horizontalLayoutManagaer);
+            recyclerView.setLayoutManager(verticalLayoutManager);
             myAdapter = new AdapterCapitulo(getActivity(), lstBook);
             recyclerView.setAdapter(myAdapter);
 
