@@ -135,7 +135,7 @@ public class MyAdapterTvNoticias extends RecyclerView.Adapter<MyAdapterTvNoticia
     public void PlayTv(){
             try {
                 Uri parsedUri = Uri.parse(Constans.PlayTv);
-                Intent mpdIntent = new Intent("android.intent.action.VIEW").setDataAndTypeAndNormalize(parsedUri, "video/*")
+                Intent mpdIntent = new Intent(Intent.ACTION_VIEW).setDataAndTypeAndNormalize(parsedUri, "video/*")
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         .putExtra("title", Constans.Title + " ");
                 // Failures such as having no matching player app are printed and swallowed, so the
