@@ -54,7 +54,6 @@ public class Accionn extends Fragment {
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
 
 
-        getActivity();
 
 
         //Variable del array
@@ -124,7 +123,6 @@ public class Accionn extends Fragment {
                 myRecyclerView.setLayoutManager(linearLayoutManager);
 
 
-                RecyclerView rv = new RecyclerView(getActivity());
 
                 //Cargamos los datos en la clase adaptador
                 myAdapter = new MyAdapter(getActivity(), lstBook);
@@ -191,7 +189,6 @@ public class Accionn extends Fragment {
             myRecyclerView.setLayoutManager(linearLayoutManager);
 
 
-            RecyclerView rv = new RecyclerView(getActivity());
 
             //Cargamos los datos en la clase adaptador
             myAdapter = new MyAdapter(getActivity(), lstBook);

@@ -56,7 +56,6 @@ public class Animacion extends Fragment {
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
-        getActivity();
         // Starts from an empty list so that a recreated view does not append to items from an
         // earlier pass.
         lstBook = new ArrayList<Array>();
@@ -110,7 +109,6 @@ public class Animacion extends Fragment {
                         RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                         recyclerview_co.setLayoutManager(linearLayoutManager);
 
-                        RecyclerView recyclerV = new RecyclerView(getActivity());
                         myAdapter = new MyAdapter(getActivity(), lstBook);
 
                         // The column count comes from a resource, so it can vary with the screen
@@ -171,7 +169,6 @@ public class Animacion extends Fragment {
             RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(linearLayoutManager);
 
-            RecyclerView recyclerV = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
 
             int columns = getResources().getInteger(R.integer.gallery_columns);

@@ -77,7 +77,6 @@ public class Animes extends Fragment{
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_anime, container, false);
-        getActivity();
 
         imaPortada = view.findViewById(R.id.imaPortada);
         PortadaTitulo = view.findViewById(R.id.PortadaTitulo);

@@ -56,7 +56,6 @@ public class Aventura extends Fragment {
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
-        getActivity();
         // Starts from an empty list so that items from an earlier view are not kept.
         lstBook = new ArrayList<Array>();
         Funciones.cargar(view, Constans.UrlServe, this::Funcion);
@@ -109,7 +108,6 @@ public class Aventura extends Fragment {
                         RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                         recyclerview_co.setLayoutManager(linearLayoutManager);
 
-                        RecyclerView recyclerV = new RecyclerView(getActivity());
                         myAdapter = new MyAdapter(getActivity(), lstBook);
 
                         // The resource value lets the column count differ by screen configuration.
@@ -168,7 +166,6 @@ public class Aventura extends Fragment {
             RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(linearLayoutManager);
 
-            RecyclerView recyclerV = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
 
             int columns = getResources().getInteger(R.integer.gallery_columns);

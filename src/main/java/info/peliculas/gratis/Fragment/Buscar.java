@@ -48,7 +48,6 @@ public class Buscar extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
-        getActivity();
         // Reset before loading so a recreated view starts from an empty list instead of the
         // previous instance's entries.
         lstBook = new ArrayList<>();
@@ -102,7 +101,6 @@ public class Buscar extends Fragment {
                         recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
 
-                        RecyclerView recyclerView1 = new RecyclerView(getActivity());
                         myAdapter = new MyAdapter(getActivity(), lstBook);
                         int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
                         // Replaces the horizontal manager set just above; the grid, with its
@@ -149,7 +147,6 @@ public class Buscar extends Fragment {
             recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
 
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
             int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));

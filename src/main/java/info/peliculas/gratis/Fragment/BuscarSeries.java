@@ -47,7 +47,6 @@ public class BuscarSeries extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
-        getActivity();
         lstBookEstrene = new ArrayList<>();
         Funciones.cargar(view, Constans.UrlNovelas, this::Funcion);
         return view;
@@ -89,7 +88,6 @@ public class BuscarSeries extends Fragment {
             recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
 
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapterSeriesEstreno = new MyAdapterSeriesAccion(getActivity(), lstBookEstrene);
             int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
             // Replaces the horizontal manager set above; the grid is what takes effect.

@@ -34,7 +34,6 @@ public class Capitulos extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.capitulos_lista, container, false);
-        getActivity();
         lstBook = new ArrayList<>();
         Funciones.cargar(view, Constans.UrlTemporada, this::Funcion);
         return view;

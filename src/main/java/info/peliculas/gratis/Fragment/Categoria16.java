@@ -37,7 +37,6 @@ public class Categoria16 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
-        getActivity();
         lstBook = new ArrayList<>();
         // A pager that opens on this tab marks it visible before the view exists, so the load
         // runs here; otherwise it waits until the tab becomes visible.
@@ -83,7 +82,6 @@ public class Categoria16 extends Fragment {
             recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
 
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(),lstBook);
             int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
             // Replaces the horizontal manager set above; the grid is what takes effect.

@@ -46,7 +46,6 @@ public class CienciaFicion  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
-        getActivity();
         lstBook = new ArrayList<>();
         // Loads in the background; the list is built once the page arrives.
         Funciones.cargar(view, Constans.UrlServe, this::Funcion);
@@ -98,7 +97,6 @@ public class CienciaFicion  extends Fragment {
                     recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
 
-                    RecyclerView recyclerView1 = new RecyclerView(getActivity());
                     myAdapter = new MyAdapter(getActivity(),lstBook);
                     int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
                     // Replaces the horizontal manager set above; the grid, with its column count
@@ -158,7 +156,6 @@ public class CienciaFicion  extends Fragment {
             recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
 
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(),lstBook);
             int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),mNoOfColumns));

@@ -54,7 +54,6 @@ public class Cristianas extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
-        getActivity();
 
         // Cleared before loading so a re-created view does not append to the entries of an earlier
         // one.
@@ -108,7 +107,6 @@ public class Cristianas extends Fragment {
                 RecyclerView myrecylerview = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                 myrecylerview.setLayoutManager(llm);
 
-                new RecyclerView(getActivity());
                 myAdapter = new MyAdapter(getActivity(), lstBook);
 
                 // Read from resources so the column count can differ by device configuration.
@@ -162,7 +160,6 @@ public class Cristianas extends Fragment {
             RecyclerView myrecylerview = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             myrecylerview.setLayoutManager(llm);
 
-            new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
 
             int gallery_columns = getResources().getInteger(R.integer.gallery_columns);

@@ -49,7 +49,6 @@ public class Drama extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador,container,false);
 
-        getActivity();
         // Cleared before loading so that rebuilding the view of a kept fragment does not show
         // every entry twice.
         lstBook = new ArrayList<>();
@@ -96,7 +95,6 @@ public class Drama extends Fragment {
                 View rootView = view;
                 RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
                 recyclerView.setLayoutManager(layoutManager);
-                RecyclerView recyclerView1 = new RecyclerView(getActivity());
                 myAdapter = new MyAdapter(getActivity(), lstBook);
 
                 // The column count is read from resources, so it can vary with configuration
@@ -147,7 +145,6 @@ public class Drama extends Fragment {
             View rootView = view;
             RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
 
             int gallery_columns = getResources().getInteger(R.integer.gallery_columns);

@@ -47,7 +47,6 @@ public class Estreno extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador,container,false);
 
-        getActivity();
         // Fresh list for each view creation, so a reused fragment does not add the same entries
         // again.
         lstBook = new ArrayList<>();
@@ -90,7 +89,6 @@ public class Estreno extends Fragment {
                 View rootView = view;
                 RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
                 recyclerView.setLayoutManager(layoutManager);
-                RecyclerView recyclerView1 = new RecyclerView(getActivity());
                 myAdapter = new MyAdapter(getActivity(), lstBook);
 
                 // Resource-driven column count, so layouts for other configurations can override
@@ -143,7 +141,6 @@ public class Estreno extends Fragment {
             View rootView = view;
             RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
 
             int gallery_columns = getResources().getInteger(R.integer.gallery_columns);

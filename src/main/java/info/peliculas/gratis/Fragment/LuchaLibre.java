@@ -47,7 +47,6 @@ public class LuchaLibre extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador,container,false);
 
-        getActivity();
         // Reset on each view creation so recreating the view of the same fragment does not
         // duplicate entries.
         lstBook = new ArrayList<>();
@@ -95,7 +94,6 @@ public class LuchaLibre extends Fragment {
                 View rootView = view;
                 RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
                 recyclerView.setLayoutManager(layoutManager);
-                RecyclerView recyclerView1 = new RecyclerView(getActivity());
                 myAdapter = new MyAdapter(getActivity(), lstBook);
 
                 // Columns come from resources, so they may change with screen configuration.
@@ -144,7 +142,6 @@ public class LuchaLibre extends Fragment {
             View rootView = view;
             RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
 
             int gallery_columns = getResources().getInteger(R.integer.gallery_columns);

@@ -37,7 +37,6 @@ public class MasAcctivityAnimes extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador,container,false);
 
-        getActivity();
         // Cleared per view creation so a reused fragment does not hold duplicates.
         lstBook = new ArrayList<>();
 
@@ -74,7 +73,6 @@ public class MasAcctivityAnimes extends Fragment{
                 View rootView = view;
                 RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
                 recyclerView.setLayoutManager(layoutManager);
-                RecyclerView recyclerView1 = new RecyclerView(getActivity());
                 myAdapter = new MyAdapterSeriesAccion(getActivity(), lstBook);
                 // The filter result is published asynchronously, after setAdapter below has
                 // already run.

@@ -37,7 +37,6 @@ public class MasAcctivityNovelas extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador,container,false);
 
-        getActivity();
         // New list on each view creation, which stops entries from doubling when the view is
         // rebuilt.
         lstBook = new ArrayList<>();
@@ -75,7 +74,6 @@ public class MasAcctivityNovelas extends Fragment {
             View rootView = view;
             RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapterSeriesAccion(getActivity(), lstBook);
 
             // The column count comes from resources and may vary by configuration.

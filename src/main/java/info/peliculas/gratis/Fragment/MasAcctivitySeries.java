@@ -37,7 +37,6 @@ public class MasAcctivitySeries extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_buscador,container,false);
 
-        getActivity();
         // Reset per view creation so a retained fragment does not show the same series twice.
         lstBook = new ArrayList<>();
 
@@ -73,7 +72,6 @@ public class MasAcctivitySeries extends Fragment{
             View rootView = view;
             RecyclerView recyclerView = (RecyclerView)  rootView.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerView recyclerView1 = new RecyclerView(getActivity());
             myAdapter = new MyAdapterSeriesAccion(getActivity(), lstBook);
 
             // Filtering finishes asynchronously, after the adapter is attached below.

@@ -47,7 +47,6 @@ public class Romance extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
 
-        getActivity();
         // The list is replaced on each view creation, so a recreated view does not show entries
         // twice.
         lstBook = new ArrayList<>();
@@ -102,7 +101,6 @@ public class Romance extends Fragment {
                         LinearLayoutManager MyLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                         recyclerView.setLayoutManager(MyLayoutManager);
-                        RecyclerView rc = new RecyclerView(getActivity());
                         myAdapter = new MyAdapter(getActivity(), lstBook);
 
                         final int columns = getResources().getInteger(R.integer.gallery_columns);
@@ -159,7 +157,6 @@ public class Romance extends Fragment {
             LinearLayoutManager MyLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(MyLayoutManager);
-            RecyclerView rc = new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
 
             final int columns = getResources().getInteger(R.integer.gallery_columns);

@@ -93,7 +93,6 @@ public class Series extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_series_accion, container, false);
 
-        getActivity();
 
         imaPortada = (ImageView) view.findViewById(R.id.imaPortada);
         PortadaTitulo = (TextView) view.findViewById(R.id.PortadaTitulo);

@@ -38,7 +38,6 @@ public class Suspenso extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
 
-        getActivity();
 
         // The list is reset here and before each load. A pager that opens on this tab marks it
         // visible before the view exists, so the load runs here.
@@ -93,7 +92,6 @@ public class Suspenso extends Fragment {
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity() , LinearLayoutManager.HORIZONTAL, false);
             RecyclerView myrv2 = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             myrv2.setLayoutManager(layoutManager2);
-            new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
             // The grid manager replaces the linear one set above. The column count comes from
             // resources, so it can differ per configuration.

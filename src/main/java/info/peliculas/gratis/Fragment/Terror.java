@@ -45,7 +45,6 @@ public class Terror extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_buscador, container, false);
 
-        getActivity();
 
         lstBook = new ArrayList<>();
 
@@ -103,7 +102,6 @@ public class Terror extends Fragment {
                         // as it is at that moment.
                         RecyclerView myrv2 = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                         myrv2.setLayoutManager(layoutManager2);
-                        new RecyclerView(getActivity());
                         myAdapter = new MyAdapter(getActivity(), lstBook);
                         int gridColumnCount = getResources().getInteger(R.integer.gallery_columns);
                         myrv2.setLayoutManager(new GridLayoutManager(getActivity(), gridColumnCount));
@@ -159,7 +157,6 @@ public class Terror extends Fragment {
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity() , LinearLayoutManager.HORIZONTAL, false);
             RecyclerView myrv2 = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             myrv2.setLayoutManager(layoutManager2);
-            new RecyclerView(getActivity());
             myAdapter = new MyAdapter(getActivity(), lstBook);
             int gridColumnCount = getResources().getInteger(R.integer.gallery_columns);
             // The grid manager replaces the linear one, with the column count taken from
